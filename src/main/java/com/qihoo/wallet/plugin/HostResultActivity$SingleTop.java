@@ -1,0 +1,6 @@
+package com.qihoo.wallet.plugin;
+
+/**
+ * Adds nothing to HostResultActivity and exists only as a separately named class.
+ */
+public class HostResultActivity$SingleTop extends HostResultActivity {}

@@ -1,0 +1,6 @@
+package com.qihoo.wallet.plugin;
+
+/**
+ * Adds nothing to the translucent result host and exists only under a separate name.
+ */
+public class HostResultActivity$Translucent$SingleInstance extends HostResultActivity$Translucent {}

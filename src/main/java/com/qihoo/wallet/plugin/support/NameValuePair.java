@@ -1,0 +1,148 @@
+package com.qihoo.wallet.plugin.support;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Arrays;
+import java.util.Locale;
+
+import com.qihoo.wallet.plugin.util.DialogBuilder;
+
+public final class NameValuePair {
+	private String name;
+	private String value;
+
+    public NameValuePair(String name2, String value2) {
+        this.name = name2;
+        this.value = value2;
+    }
+
+    /**
+     * Scales by 1024 up to G and drops a trailing ".0". For example, 1536 gives "1.5K", 2048 gives
+     * "2K", and zero or negative gives "0B".
+     */
+    public static String formatSize(long size) {
+        String unit;
+        int unitVar = 0;
+        if (size <= 0) {
+            unit = "0B";
+        } else {
+            String[] units = {"B", "K", "M", "G"};
+            float f = (float) size;
+            while (f >= 1024.0f) {
+                unitVar++;
+                f /= 1024.0f;
+            }
+            String ss = String.format(Locale.getDefault(), "%.01f", new Object[]{Float.valueOf(f)});
+            if (ss.endsWith(".0")) {
+                ss = ss.substring(0, ss.length() - 2);
+            }
+            unit = new StringBuilder(String.valueOf(ss)).append(units[unitVar]).toString();
+        }
+        return unit;
+    }
+
+	/**
+	 * Empties the directory but keeps the directory itself.
+	 */
+	public static void clearDirectory(File dir) {
+        dir.getAbsolutePath();
+
+        if (dir != null && dir.isDirectory()) {
+            File[] files = dir.listFiles();
+            if (files != null && files.length > 0) {
+                for (File file : files) {
+                    deleteRecursively(file);
+                }
+            }
+        }
+    }
+
+    private static void deleteRecursively(File f) {
+        if (f != null) {
+            // Children go first because File.delete fails on a non-empty directory.
+            if (f.isDirectory()) {
+                File[] files = f.listFiles();
+                if (files != null && files.length > 0) {
+                    for (File file : files) {
+                        deleteRecursively(file);
+                    }
+                }
+            }
+            f.delete();
+        }
+    }
+
+    public static void moveFile(File src, File dest) {
+        File realSrc, realDest;
+        // Canonical paths let two spellings of the same file compare equal. Absolute paths are the
+        // fallback.
+        try {
+            src = src.getCanonicalFile();
+            realSrc = src;
+            realDest = dest.getCanonicalFile();
+        } catch (Exception e) {
+            realSrc = new File(src.getAbsolutePath());
+            realDest = new File(dest.getAbsolutePath());
+        }
+        if (realSrc.exists() && !realSrc.equals(realDest)) {
+            // Any existing destination is removed before the rename or copy.
+            realDest.delete();
+            // Same parent means a plain rename. Otherwise the content is copied across.
+            if (realSrc.getParentFile().equals(realDest.getParentFile())) {
+                realSrc.renameTo(realDest);
+                return;
+            }
+            InputStream fis = null;
+            OutputStream fos = null;
+            try {
+                fis = new FileInputStream(realSrc);
+                fos = new FileOutputStream(realDest);
+                DialogBuilder.copyStream(fis, fos);
+            } catch (Exception e2) {
+            } finally {
+                DialogBuilder.closeQuietly(fis);
+                DialogBuilder.closeQuietly(fos);
+                // The source is deleted even when the copy failed.
+                realSrc.delete();
+            }
+        }
+    }
+
+	// Deletes the oldest files until the directory holds less than 5 MB.
+	public static void trimCache(File dir) {
+		long sc;
+		if (dir.isDirectory() && 5242880 >= 1 && 5242880 >= 1) {
+			sc = 0;
+			File[] files = dir.listFiles();
+			if (files != null && files.length > 0) {
+				for (File file : files) {
+					sc += file.length();
+				}
+			}
+			// The limit is 5242880 bytes (5 × 1024 × 1024). A total of exactly that is left as is.
+			if (sc > 5242880) {
+				// Oldest files are deleted first, stopping as soon as the running total drops
+				// below the limit.
+				Arrays.sort(files, new FileAgeComparator());
+				for (File file2 : files) {
+					sc -= file2.length();
+					file2.delete();
+					if (sc < 5242880) {
+						return;
+					}
+				}
+			}
+		}
+	}
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,47 @@
+package com.quavevo.liangla.xiamen.CustomView;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.quavevo.liangla.xiamen.api.ApiService;
+import com.quavevo.liangla.xiamen.utils.HttpClientUtils;
+import com.quavevo.liangla.xiamen.utils.TimeUtils;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ApiServiceFactory {
+
+    public static ApiService createApi(String baseUrl, Context context) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(HttpClientUtils.createClient(context))
+                .build()
+                .create(ApiService.class);
+    }
+
+    public static ApiService createSecureApi(String baseUrl, Context context) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(HttpClientUtils.createSecureClient(context))
+                .build()
+                .create(ApiService.class);
+    }
+    public static String getUserId(Context context) {
+        SharedPreferences sp = context.getSharedPreferences("admin", Context.MODE_PRIVATE);
+        String user = sp.getString("userId", "");
+        return user;
+    }
+    public static String getUserToken(Context context) {
+        SharedPreferences sp = context.getSharedPreferences("admin", Context.MODE_PRIVATE);
+        String token = sp.getString("userToken", "");
+        return token;
+    }
+    public static String getTimestamp() {
+        String timestamp = TimeUtils.getCurrentTimestamp();
+        return timestamp;
+    }
+
+}

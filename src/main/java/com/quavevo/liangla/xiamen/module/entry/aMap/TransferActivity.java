@@ -1,0 +1,141 @@
+package com.quavevo.liangla.xiamen.module.entry.aMap;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quavevo.liangla.xiamen.R;
+import com.quavevo.liangla.xiamen.base.RxBaseActivity;
+
+public class TransferActivity extends RxBaseActivity implements View.OnClickListener {
+    private ImageView ivBack;
+    private TextView tvToolbarTitle;
+    private String menuName;
+    private String skipUrl;
+    private LinearLayout llContainer;
+    private WebView webView;
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_transfer;
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        initViews();
+        initLoadingDialog();
+
+    }
+
+    private void initLoadingDialog() {
+        skipUrl = getIntent().getStringExtra("skipUrl");
+        menuName = getIntent().getStringExtra("menuName");
+        tvToolbarTitle.setText(menuName);
+        webView = new WebView(this);
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT);
+        webView.setLayoutParams(param);
+
+        webView.setWebChromeClient(new WebChromeClient(){
+            @Override
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                callback.invoke(origin, true, false);
+
+                super.onGeolocationPermissionsShowPrompt(origin, callback);
+            }
+
+        });
+        webView.setWebViewClient(new WebViewClient(){
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return super.shouldOverrideUrlLoading(view, url);
+            }
+        });
+        webView.getSettings().setJavaScriptEnabled(true);
+
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setDatabaseEnabled(true);
+        String dir = this.getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath();
+        webSettings.setGeolocationDatabasePath(dir);
+        webSettings.setGeolocationEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webView.loadUrl("http://ditu.amap.com/dir");
+        llContainer.addView(webView);
+
+    }
+
+        private void initViews() {
+        initToolbar();
+        ivBack = (ImageView) findViewById(R.id.iv_back);
+        ivBack.setOnClickListener(this);
+        llContainer = (LinearLayout) findViewById(R.id.view);
+    }
+
+
+        private void initToolbar() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle("");
+        setSupportActionBar(toolbar);
+        ImageView ivBack = (ImageView) findViewById(R.id.iv_back);
+        ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        tvToolbarTitle = (TextView) findViewById(R.id.tv_toolbartitle);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+
+            default:
+        }
+    }
+
+    /**
+     * Detaches the WebView from its parent and releases it.
+     */
+    public void setImmersiveStatusBar() {
+        if (webView != null) {
+            ViewParent parent = webView.getParent();
+            if (parent != null) {
+                ((ViewGroup)parent).removeView(webView);
+            }
+            webView.stopLoading();
+            webView.getSettings().setJavaScriptEnabled(false);
+            webView.clearHistory();
+            webView.clearView();
+            webView.removeAllViews();
+            try {
+                webView.destroy();
+            } catch (Throwable ex) {
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        setImmersiveStatusBar();
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.quavevo.liangla.xiamen.module.entry.pay;
+
+import android.os.Bundle;
+
+import com.quavevo.liangla.xiamen.R;
+import com.quavevo.liangla.xiamen.base.RxBaseActivity;
+
+/**
+ * Uses the same layout as OutStationActivity but fills in no data.
+ */
+@Deprecated
+public class OutStationActivity1 extends RxBaseActivity{
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_out_station;
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+    }
+}
