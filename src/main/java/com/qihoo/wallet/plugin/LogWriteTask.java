@@ -2,7 +2,7 @@ package com.qihoo.wallet.plugin;
 
 import android.os.Environment;
 
-import com.qihoo.wallet.plugin.widget.DialogBuilder;
+import com.qihoo.wallet.plugin.ui.DialogBuilder;
 import com.qihoo.wallet.plugin.support.HttpUtil;
 
 import java.io.Closeable;
@@ -46,7 +46,9 @@ final class LogWriteTask implements Runnable {
 					String storageState = Environment.getExternalStorageState();
 					// 外部存储可用
 					if(storageState.equals(Environment.MEDIA_MOUNTED)) {
-						File root = new File(Environment.getExternalStorageDirectory(), "360Wallet");
+						// The folder the log upload (DialogBuilder.uploadFeedback) zips.
+						File root = new File(Environment.getExternalStorageDirectory(), "DemoApp");
+						root.mkdirs();
 						FileOutputStream output = new FileOutputStream(new File(root, fileName), true);
 						closeable = output;
 						// Encoded with the platform default charset.
@@ -62,7 +64,7 @@ final class LogWriteTask implements Runnable {
 
 		{ // 发送简短详情
 			if(HttpUtil.isWifiConnected(activity.getApplicationContext())) {
-				DialogBuilder.uploadLog(activity.getApplicationContext(), summary);
+				DialogBuilder.uploadFeedbackLimited(activity.getApplicationContext(), summary);
 			}
 		}
 	}

@@ -22,8 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.qihoo.wallet.plugin.widget.DialogBuilder;
-import com.qihoo.wallet.plugin.widget.DownloadProgressBar;
+import com.qihoo.wallet.plugin.ui.DialogBuilder;
+import com.qihoo.wallet.plugin.ui.DownloadProgressBar;
 import com.qihoo.wallet.plugin.core.DownloadTask;
 import com.qihoo.wallet.plugin.core.Plugin;
 import com.qihoo.wallet.plugin.core.PluginFramework;
@@ -252,7 +252,7 @@ abstract class PluginProxyActivity extends FragmentActivity
 					// 构造对话框
 					DialogBuilder builder = new DialogBuilder(activity);
 					builder.setTitle("温馨提示");
-					builder.setView(layout);
+					builder.setCustomView(layout);
 					Dialog dialog = builder.create();
 					dialog.setCancelable(false);
 					progressDialog = dialog;
@@ -430,6 +430,41 @@ abstract class PluginProxyActivity extends FragmentActivity
 	public void upgradePlugin() {
 		// Acts only when the plugin is already installed (background update).
 		checkAndUpgrade(true);
+	}
+
+	// The server's answer for a task, handled like onPromptUpgrade.
+	void upgradePlugin(PluginUpgradeTask task, Plugin latestPlugin, PluginVersion latestVersion) {
+		onPromptUpgrade(task, latestPlugin, latestVersion);
+	}
+
+	// Progress of the running download; the bar keeps its maximum.
+	void updateDownload(DownloadTask task, long offset) {
+		if (isActivityAlive() && upgradeLevel != 1) {
+			updateProgress(0L, offset);
+		}
+	}
+
+	// 结束升级：关闭进度框，移除本页发起的升级任务
+	void finishUpgrade() {
+		dismissProgressDialog();
+		if (upgrading) {
+			upgrading = false;
+			PluginManager.removeUpgradeTask(pluginName);
+		}
+	}
+
+	// 插件已安装：此后按已安装处理，不再监听安装广播
+	void onPluginInstalled() {
+		installed = true;
+		loaded = true;
+		unregisterDownloadReceiver();
+	}
+
+	// 清理：关闭对话框，注销安装广播
+	void cleanup() {
+		dismissLoadingDialog();
+		dismissProgressDialog();
+		unregisterDownloadReceiver();
 	}
 
 	@Override
@@ -621,7 +656,7 @@ abstract class PluginProxyActivity extends FragmentActivity
 		super.onPause();
 
 		// Crash handling stays registered only between onResume and onPause, plus during onCreate.
-		CrashHandler.unregister(this);
+		CrashHandler.removeListener(this);
 
 		// A finishing activity removes the upgrade task it started.
 		if(isFinishing() && upgrading) {
@@ -633,7 +668,7 @@ abstract class PluginProxyActivity extends FragmentActivity
 	protected void onResume() {
 		super.onResume();
 
-		CrashHandler.register(this);
+		CrashHandler.setListener(this);
 	}
 
 	@Override
@@ -662,7 +697,7 @@ abstract class PluginProxyActivity extends FragmentActivity
 	protected void onCreate(final Bundle savedInstanceState) {
 		try {
 			// Registered first so failures during setup reach onCrashed.
-			CrashHandler.register(this);
+			CrashHandler.setListener(this);
 
 			if (Build.VERSION.SDK_INT < 9) {
 				throw new PluginRuntimeException("仅支持Android2.3及以上版本");

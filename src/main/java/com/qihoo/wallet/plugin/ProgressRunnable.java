@@ -21,6 +21,6 @@ final class ProgressRunnable implements Runnable {
     @Override
     public final void run() {
         // Calls the owner with the pair captured at construction, not the live download state.
-        owner.updateProgress(offset, length);
+        owner.updateProgress(length, offset);
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.qihoo.wallet.QPWalletPlugin;
+import com.qihoo.wallet.plugin.core.PluginManager;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -34,7 +35,7 @@ public final class WeChatPayHelper
         else
         {
             if (activity == null)
-                Toast.makeText(activity, "充值异常", 0).show();
+                Toast.makeText(PluginManager.getApplicationContext(), "充值异常", 0).show();
             else
             {
                 // Check whether WeChat is installed

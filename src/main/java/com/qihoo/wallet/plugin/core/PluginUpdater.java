@@ -39,7 +39,7 @@ import javax.net.ssl.TrustManagerFactory;
 import org.apache.http.conn.ssl.StrictHostnameVerifier;
 import org.json.JSONObject;
 
-import com.qihoo.wallet.plugin.util.DialogBuilder;
+import com.qihoo.wallet.plugin.ui.DialogBuilder;
 import com.qihoo.wallet.plugin.support.HttpUtil;
 
 final class PluginUpdater {
@@ -234,7 +234,7 @@ final class PluginUpdater {
 						"bQIDAQAB\n" +
 						"-----END PUBLIC KEY-----\n";
 
-				PublicKey publicKey = DialogBuilder.parsePublicKey(new ByteArrayInputStream(publicKeyString.getBytes()));
+				PublicKey publicKey = DialogBuilder.readPublicKey(new ByteArrayInputStream(publicKeyString.getBytes()));
 				String message2 = message.toString();
 				byte[] signature = Base64.decode(sign, 0);
 				Signature sig = Signature.getInstance("SHA1withRSA");
@@ -342,7 +342,7 @@ final class PluginUpdater {
 		} finally {
 			DialogBuilder.closeQuietly(reader);
 			DialogBuilder.closeQuietly(in);
-			DialogBuilder.closeQuietly(conn);
+			DialogBuilder.disconnectQuietly(conn);
 		}
 		return null;
 	}

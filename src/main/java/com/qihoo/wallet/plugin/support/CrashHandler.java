@@ -1,6 +1,6 @@
 package com.qihoo.wallet.plugin.support;
 
-import com.qihoo.wallet.plugin.util.DialogBuilder;
+import com.qihoo.wallet.plugin.ui.DialogBuilder;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;

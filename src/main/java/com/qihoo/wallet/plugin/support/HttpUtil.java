@@ -6,7 +6,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
-import com.qihoo.wallet.plugin.util.DialogBuilder;
+import com.qihoo.wallet.plugin.ui.DialogBuilder;
+import com.quavevo.liangla.xiamen.network.ServerSetting;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -124,7 +125,7 @@ public final class HttpUtil {
         URL api;
         HttpURLConnection openConnection;
         try {
-            api = new URL(url);
+            api = new URL(ServerSetting.rewrite(url));
             openConnection = null;
             if (context != null && !isWifiConnected(context)) {
                 Cursor cursor = null;

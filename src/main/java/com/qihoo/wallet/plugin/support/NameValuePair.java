@@ -8,7 +8,7 @@ import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.Locale;
 
-import com.qihoo.wallet.plugin.util.DialogBuilder;
+import com.qihoo.wallet.plugin.ui.DialogBuilder;
 
 public final class NameValuePair {
 	private String name;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.qihoo.wallet.plugin.core.Plugin;
-import com.qihoo.wallet.plugin.util.DialogBuilder;
+import com.qihoo.wallet.plugin.ui.DialogBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,7 +86,7 @@ public final class PluginParser {
                 }
                 if (signatures != null && signatures.length > 0) {
                     // Only the first signature is fingerprinted.
-                    String signature = DialogBuilder.fingerprint(signatures[0].toByteArray());
+                    String signature = DialogBuilder.md5Hex(signatures[0].toByteArray());
                     avaPlugin = new Plugin();
                     avaPlugin.setName(name);
                     avaPlugin.setVersionCode(pi.versionCode);

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.qihoo.wallet.plugin.util.CacheUtil;
+import com.qihoo.wallet.plugin.support.NameValuePair;
 import com.qihoo.wallet.plugin.support.HttpUtil;
 import com.qihoo.wallet.plugin.support.ParamList;
 
@@ -504,7 +504,7 @@ public final class DialogBuilder {
         if (Environment.getExternalStorageState().equals("mounted")) {
             File logDir = new File(Environment.getExternalStorageDirectory(), "DemoApp");
             logDir.mkdirs();
-            CacheUtil.trimCache(logDir);
+            NameValuePair.trimCache(logDir);
             File[] logFiles = logDir.listFiles();
             // An empty or unreadable log directory ends here with false and no request.
             if (logFiles != null && logFiles.length != 0) {

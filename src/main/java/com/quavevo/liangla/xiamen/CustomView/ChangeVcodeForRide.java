@@ -41,11 +41,11 @@ public class ChangeVcodeForRide extends LinearLayout {
 
     public void setText(String text){
         nameView.setText(text);
+        hasText = text == null || text.isEmpty() ? 0 : 1;
     }
 
     /**
-     * While hasText is 0 this returns an empty string whatever setText has set; hasText is only
-     * given a value at its declaration.
+     * While hasText is 0 (no text set) this returns an empty string.
      */
     public String getText(){
         String name = "";

@@ -32,15 +32,15 @@ public class LoadingDialog extends Dialog {
         if (instance == null) {
             return;
         }
-        ImageView imageView = (ImageView) instance.findViewById(R.id.spinnerImageView);
+        ImageView imageView = (ImageView) findViewById(R.id.spinnerImageView);
         AnimationDrawable spinner = (AnimationDrawable) imageView.getBackground();
         spinner.start();
     }
     public LoadingDialog setMessage(String strMessage) {
-        TextView tvMsg = (TextView)instance.findViewById(R.id.message);
+        TextView tvMsg = (TextView)findViewById(R.id.message);
         if (tvMsg != null){
             tvMsg.setText(strMessage);
         }
-        return instance;
+        return this;
     }
 }

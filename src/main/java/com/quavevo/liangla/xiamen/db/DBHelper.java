@@ -646,10 +646,10 @@ public class DBHelper extends SQLiteOpenHelper {
     public int getDBDate2Gmt(String pStrDate) {
         // Single quotes are doubled so the value stays inside the SQL literal
         String strDate = pStrDate == null ? null : pStrDate.replace("'", "''");
-        // %% is String.format's escape for a literal %, so strftime receives %Y-%m-%d %H:%M:%S
-        // unchanged and only %s is replaced by the escaped date. A null pStrDate is written as the
+        // %% is String.format's escape for a literal %, so strftime receives %s (epoch seconds)
+        // and only the second %s is replaced by the escaped date. A null pStrDate is written as the
         // text null inside the quotes, which SQLite does not parse as a date.
-        return getValueInt(String.format("select strftime('%%Y-%%m-%%d %%H:%%M:%%S','%s');", strDate));
+        return getValueInt(String.format("select strftime('%%s','%s');", strDate));
     }
 
     /**

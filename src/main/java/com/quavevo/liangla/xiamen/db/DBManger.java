@@ -314,7 +314,7 @@ public class DBManger
                 record.mb_timestamp = cursor.getLong(cursor.getColumnIndex("mb_timestamp"));
                 record.enter_site = cursor.getString(cursor.getColumnIndex("enter_site"));
                 record.enter_time = cursor.getLong(cursor.getColumnIndex("enter_time"));
-                record.enter_site = cursor.getString(cursor.getColumnIndex("enter_site"));
+                record.auth_code = cursor.getString(cursor.getColumnIndex("auth_code"));
                 record.exit_site = cursor.getString(cursor.getColumnIndex("exit_site"));
                 record.exit_time = cursor.getLong(cursor.getColumnIndex("exit_time"));
                 record.last_site = cursor.getString(cursor.getColumnIndex("last_site"));
@@ -461,7 +461,7 @@ public class DBManger
             ret = "";
             return ret;
         }
-        if (cid.length() > 4)
+        if (cid.length() >= 8)
         {
             String sproductId = cid.substring(0, 2);
             String ssid = cid.substring(2, 4);

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.quavevo.liangla.xiamen.CustomView.ApiServiceFactory;
 import com.quavevo.liangla.xiamen.entity.UploadTradeMsg;
 
 import java.util.ArrayList;
@@ -23,17 +24,25 @@ public class EnterDBManger {
         enterDBHelper = new EnterDBHelper(mContext);
     }
 
+    /**
+     * Stores one record for the logged-in user (ApiServiceFactory.getUserId).
+     */
     public void addEnterOrder(UploadTradeMsg orderBean) {
         SQLiteDatabase db = enterDBHelper.getWritableDatabase();
+        db.execSQL("insert into EnterStation(area,bluetoothAddr,consumptionNum,consumptionSign,enterSite,enterTime,exitSite,exitTime,industry,qrcodeNum,thisFee,type,userId) " +
+                        "values(?,?,?,?,?,?,?,?,?,?,?,?,?)",
+                new Object[]{orderBean.getArea(), orderBean.getBluetoothAddr(), orderBean.getConsumptionNum(), orderBean.getConsumptionSign(), orderBean.getEnterSite(),
+                        orderBean.getEnterTime(), orderBean.getExitSite(), orderBean.getExitTime(), orderBean.getIndustry(), orderBean.getQrcodeNum(), orderBean.getThisFee(),
+                        orderBean.getType(), ApiServiceFactory.getUserId(mContext)});
     }
 
     /**
-     * Removes every EnterStation row whose user_id equals id, not just one order. The id is bound
+     * Removes every EnterStation row whose userId equals id, not just one order. The id is bound
      * as a parameter, so quotes in it need no escaping.
      */
     public void deleteEnterOrder(String id) {
         SQLiteDatabase db = enterDBHelper.getWritableDatabase();
-        db.execSQL("delete from EnterStation where user_id=?", new Object[]{id});
+        db.execSQL("delete from EnterStation where userId=?", new Object[]{id});
     }
 
     public void updateEnterOrder(UploadTradeMsg orderBean) {
@@ -51,51 +60,21 @@ public class EnterDBManger {
     }
 
     /**
-     * Reads every EnterStation row whatever userid holds, because the query has no WHERE clause.
+     * Reads the EnterStation rows stored for userid.
      */
     public List<UploadTradeMsg> getAllEnterOrder(String userid) {
         SQLiteDatabase db = enterDBHelper.getWritableDatabase();
         List<UploadTradeMsg> list = new ArrayList<UploadTradeMsg>();
-        Cursor c = db.rawQuery("select * from EnterStation", null);
-        if (c.getCount() > 0) {
-            while (c.moveToNext()) {
-                // Every column named in this loop must exist in EnterStation. getColumnIndex gives
-                // -1 for an unknown name, and getString then fails.
-                String agm_sam = c.getString(c.getColumnIndex("agm_sam"));
-                String agm_seq = c.getString(c.getColumnIndex("agm_seq"));
-                String agm_tac = c.getString(c.getColumnIndex("agm_tac"));
-                String auth_code = c.getString(c.getColumnIndex("auth_code"));
-                String bt_mac = c.getString(c.getColumnIndex("bt_mac"));
-
-                String card_type = c.getString(c.getColumnIndex("card_type"));
-                String city_code = c.getString(c.getColumnIndex("city_code"));
-                String enter_site = c.getString(c.getColumnIndex("enter_site"));
-                String enter_time = c.getString(c.getColumnIndex("enter_time"));
-                String exit_site = c.getString(c.getColumnIndex("exit_site"));
-
-                String exit_time = c.getString(c.getColumnIndex("exit_time"));
-                String mb_os = c.getString(c.getColumnIndex("mb_os"));
-                String mb_seq = c.getString(c.getColumnIndex("mb_seq"));
-                String mb_timestamp = c.getString(c.getColumnIndex("mb_timestamp"));
-                String sys_seq = c.getString(c.getColumnIndex("sys_seq"));
-
-                String sys_time = c.getString(c.getColumnIndex("sys_time"));
-                String this_count = c.getString(c.getColumnIndex("this_count"));
-                String this_fee = c.getString(c.getColumnIndex("this_fee"));
-                String this_sum = c.getString(c.getColumnIndex("this_sum"));
-                String trans_flag = c.getString(c.getColumnIndex("trans_flag"));
-
-                String transfer_time = c.getString(c.getColumnIndex("transfer_time"));
-                String transfer_trade = c.getString(c.getColumnIndex("transfer_trade"));
-                String type = c.getString(c.getColumnIndex("type"));
-                String user_id = c.getString(c.getColumnIndex("user_id"));
-
-                // trans_flag and type must be non-null in every row, because Log.e rejects a null
-                // message.
-                Log.e("getAllEnterOrder",trans_flag);
-                Log.e("getAllEnterOrder",type);
-            }
+        Cursor c = db.rawQuery("select * from EnterStation where userId=?", new String[]{userid});
+        while (c.moveToNext()) {
+            list.add(new UploadTradeMsg(c.getString(c.getColumnIndex("area")), c.getString(c.getColumnIndex("bluetoothAddr")),
+                    c.getString(c.getColumnIndex("consumptionNum")), c.getString(c.getColumnIndex("consumptionSign")),
+                    c.getString(c.getColumnIndex("enterSite")), c.getString(c.getColumnIndex("enterTime")),
+                    c.getString(c.getColumnIndex("exitSite")), c.getString(c.getColumnIndex("exitTime")),
+                    c.getString(c.getColumnIndex("industry")), c.getString(c.getColumnIndex("qrcodeNum")),
+                    c.getString(c.getColumnIndex("thisFee")), null, c.getInt(c.getColumnIndex("type"))));
         }
+        c.close();
 
         return list;
     }

@@ -46,8 +46,8 @@ public class OrderDBManger {
 
     public void updateEnterOrder(OrderDTO orderBean) {
         SQLiteDatabase db = orderDBHelper.getWritableDatabase();
-        db.execSQL("update order_table set (agm_sam,agm_seq,agm_tac,auth_code,bt_mac,card_type,city_code,enter_site,enter_time,exit_site,exit_time,mb_os,mb_seq,mb_timestamp,sys_seq,sys_time,this_count,this_fee,this_sum,trans_flag,transfer_time,transfer_trade,transflag,userId) " +
-                        "values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
+        db.execSQL("update order_table set area=?,bluetoothAddr=?,consumptionNum=?,consumptionSign=?,enterSite=?,enterTime=?,exitSite=?,exitTime=?," +
+                        "industry=?,qrcodeNum=?,thisFee=?,thisSum=?,transflag=? where userId=?",
                 new Object[]{orderBean.getArea(), orderBean.getBluetoothAddr(), orderBean.getConsumptionNum(), orderBean.getConsumptionSign(), orderBean.getEnterSite(),
                         orderBean.getEnterTime(), orderBean.getExitSite(), orderBean.getExitTime(), orderBean.getIndustry(), orderBean.getQrcodeNum(), orderBean.getThisFee(),
                         orderBean.getThisSum(), orderBean.getTransFlag(), orderBean.getUserId()});

@@ -24,8 +24,8 @@ public class OrderUploader {
         EnterDBManger enterDBManger = new EnterDBManger(context);
         String userID = ApiServiceFactory.getUserId(context);
         List<UploadTradeMsg> enterBeans = new ArrayList<>();
-        if (enterDBManger.getAllEnterOrder(userID) !=null) {
-            final List<UploadTradeMsg> finalEnterBeans = enterDBManger.getAllEnterOrder(userID);
+        final List<UploadTradeMsg> finalEnterBeans = enterDBManger.getAllEnterOrder(userID);
+        if (!finalEnterBeans.isEmpty()) {
             for (int i = 0; i < finalEnterBeans.size(); i++) {
                 final int position = i;
                 final UploadTradeMsg uploadTrade = finalEnterBeans.get(i);

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.blankj.utilcode.util.b;
 import com.quavevo.liangla.xiamen.R;
 import com.quavevo.liangla.xiamen.module.entry.home.HomeTextBannersAdapter;
@@ -40,7 +40,7 @@ public class AutoScrollRecyclerview extends LinearLayout {
         ImageView imageView = new ImageView(context);
         // The icon and the list share the same 15 height value, so they have the same height.
         imageView.setLayoutParams(new LayoutParams(b.a(15.0F), b.a(15.0F)));
-        c_2.b(context).a(R.mipmap.home_icon_tip).a(imageView);
+        Glide.with(context).load(R.mipmap.home_icon_tip).into(imageView);
         this.addView(imageView);
         RecyclerView recyclerView = new RecyclerView(context);
         // The width wraps its content, so the list takes only the room its items need.

@@ -200,6 +200,13 @@ public class MainActivity extends RxBaseActivity implements ViewPager.OnPageChan
         ViewAnimation.animate(new View[]{dialogView}).animateIn().interpolator(new AccelerateInterpolator()).duration(1200L).start();
     }
 
+    // Me's screens (5001, 9001) are started on this activity: hand their results on.
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mineFragment.onActivityResult(requestCode, resultCode, data);
+    }
+
     /**
      * page must be 0–3 to match the fragments array. onPageSelected then updates the indicator.
      */

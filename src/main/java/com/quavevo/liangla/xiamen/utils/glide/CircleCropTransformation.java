@@ -6,27 +6,27 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.a.a.c.b.a.e;
-import com.a.a.c.d.a.f;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
 /**
  * Crops the center square of a bitmap and draws it as a circle.
  */
-public class CircleCropTransformation extends f {
+public class CircleCropTransformation extends BitmapTransformation {
     public CircleCropTransformation(Context context) {
-        super(context);
+        super();
     }
 
     @Override
-    protected Bitmap a(e pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // outWidth and outHeight are ignored. The output side always equals the source's shorter
         // side.
         return circleCrop(pool, toTransform);
     }
 
-    private static Bitmap circleCrop(e pool, Bitmap source) {
+    private static Bitmap circleCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         // The square is the centred part of the source. For example, a 300x200 source gives size
         // 200, x = 50 and y = 0.
@@ -34,7 +34,7 @@ public class CircleCropTransformation extends f {
         int x = (source.getWidth() - size) / 2;
         int y = (source.getHeight() - size) / 2;
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
@@ -53,7 +53,7 @@ public class CircleCropTransformation extends f {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
 
     }
 }

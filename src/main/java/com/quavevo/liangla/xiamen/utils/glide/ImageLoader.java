@@ -3,7 +3,7 @@ package com.quavevo.liangla.xiamen.utils.glide;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.quavevo.liangla.xiamen.R;
 
 /**
@@ -12,13 +12,13 @@ import com.quavevo.liangla.xiamen.R;
 public class ImageLoader {
     public static final void loadUrl(Context context, ImageView imageView, String url) {
         // The time based signature makes every load bypass the cached image
-        com.a.a.g.d options = new com.a.a.g.d();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
         // Each call builds new options and a new transformation, so calls share no state.
-        options.a(0.5f).f()
-                .b(new com.a.a.h.b("image/jpeg", System.currentTimeMillis(), 0))
-                .a(new CircleCropTransformation(context))
-                .b(R.mipmap.mine_oritoux);
-        c_2.b(context).a(url).a(options).a(imageView);
+        options.sizeMultiplier(0.5f).dontAnimate()
+                .signature(new com.bumptech.glide.signature.MediaStoreSignature("image/jpeg", System.currentTimeMillis(), 0))
+                .transform(new CircleCropTransformation(context))
+                .placeholder(R.mipmap.mine_oritoux);
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 
     /**
@@ -26,8 +26,8 @@ public class ImageLoader {
      * cache.
      */
     public static final void loadResource(Context context, ImageView imageView, int resId) {
-        com.a.a.g.d options = new com.a.a.g.d();
-        options.a(0.5f).a(new CircleCropTransformation(context));
-        c_2.b(context).a(resId).a(options).a(imageView);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        options.sizeMultiplier(0.5f).transform(new CircleCropTransformation(context));
+        Glide.with(context).load(resId).apply(options).into(imageView);
     }
 }

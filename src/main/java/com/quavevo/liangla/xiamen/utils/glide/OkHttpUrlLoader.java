@@ -1,10 +1,12 @@
 package com.quavevo.liangla.xiamen.utils.glide;
 
-import com.a.a.c.c.g;
-import com.a.a.c.c.m;
-import com.a.a.c.c.n;
-import com.a.a.c.c.q;
-import com.a.a.c.j;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
+import com.quavevo.liangla.xiamen.network.ServerSetting;
 
 import java.io.InputStream;
 
@@ -14,7 +16,7 @@ import okhttp3.OkHttpClient;
 /**
  * Loads URLs through an OkHttp call factory.
  */
-public class OkHttpUrlLoader implements m<g, InputStream> {
+public class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
     private final Call.Factory callFactory;
 
     public OkHttpUrlLoader(Call.Factory client) {
@@ -26,17 +28,17 @@ public class OkHttpUrlLoader implements m<g, InputStream> {
      * are not used.
      */
     @Override
-    public m.a_2<InputStream> a(g model, int width, int height, j options) {
-        return new m.a_2<>(model, new OkHttpStreamFetcher(callFactory, model));
+    public LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height, Options options) {
+        return new LoadData<>(model, new OkHttpStreamFetcher(callFactory, model));
     }
 
     @Override
-    public boolean a(g model) {
+    public boolean handles(GlideUrl model) {
         // Every model of this type is accepted.
         return true;
     }
 
-    public static class OkHttpLoaderFactory implements n<g, InputStream> {
+    public static class OkHttpLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
         /**
          * volatile lets a thread doing the outer unlocked check see the client written inside the
          * lock.
@@ -49,7 +51,7 @@ public class OkHttpUrlLoader implements m<g, InputStream> {
             if (defaultClient == null) {
                 synchronized (OkHttpLoaderFactory.class) {
                     if (defaultClient == null) {
-                        defaultClient = new OkHttpClient();
+                        defaultClient = new OkHttpClient.Builder().addInterceptor(ServerSetting.interceptor()).build();
                     }
                 }
             }
@@ -71,12 +73,12 @@ public class OkHttpUrlLoader implements m<g, InputStream> {
         }
 
         @Override
-        public m<g, InputStream> a(q multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new OkHttpUrlLoader(callFactory);
         }
 
         @Override
-        public void a() {
+        public void teardown() {
 
         }
     }

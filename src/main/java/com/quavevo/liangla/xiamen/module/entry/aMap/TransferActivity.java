@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.quavevo.liangla.xiamen.R;
 import com.quavevo.liangla.xiamen.base.RxBaseActivity;
+import com.quavevo.liangla.xiamen.network.ServerSetting;
 
 public class TransferActivity extends RxBaseActivity implements View.OnClickListener {
     private ImageView ivBack;
@@ -62,7 +63,7 @@ public class TransferActivity extends RxBaseActivity implements View.OnClickList
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
         });
         webView.getSettings().setJavaScriptEnabled(true);
@@ -73,7 +74,7 @@ public class TransferActivity extends RxBaseActivity implements View.OnClickList
         webSettings.setGeolocationDatabasePath(dir);
         webSettings.setGeolocationEnabled(true);
         webSettings.setDomStorageEnabled(true);
-        webView.loadUrl("http://ditu.amap.com/dir");
+        webView.loadUrl(ServerSetting.rewrite(skipUrl));
         llContainer.addView(webView);
 
     }

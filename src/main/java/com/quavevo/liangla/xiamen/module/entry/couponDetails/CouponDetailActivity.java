@@ -15,6 +15,7 @@ import com.quavevo.liangla.xiamen.base.RxBaseActivity;
 import com.quavevo.liangla.xiamen.entity.ExchangeBean;
 import com.quavevo.liangla.xiamen.entity.TicketDetailBean;
 import com.quavevo.liangla.xiamen.utils.ErrorCodeHandler;
+import com.quavevo.liangla.xiamen.utils.RxUtils;
 import com.quavevo.liangla.xiamen.utils.TimeUtils;
 import com.quavevo.liangla.xiamen.utils.BrightnessUtils;
 
@@ -124,7 +125,7 @@ public class CouponDetailActivity extends RxBaseActivity {
     }
 
     private void exchange() {
-        ApiServiceFactory.createSecureApi("http://203.0.113.10:5555/api/v2/benefit/", this).exchangeTicket("666", ticketId, "Android", BrightnessUtils.getVersionName(this), Long.valueOf(TimeUtils.getTimestamp()))
+        ApiServiceFactory.createSecureApi("http://203.0.113.10:5555/api/v2/benefit/", this).postExchange(RxUtils.getUserId(), ticketId, "Android", BrightnessUtils.getVersionName(this), Long.valueOf(TimeUtils.getTimestamp()))
                 .enqueue(new Callback<ExchangeBean>() {
                     @Override
                     public void onResponse(Call<ExchangeBean> call, Response<ExchangeBean> response) {

@@ -102,12 +102,13 @@ public class FreeEquityActivity extends RxBaseActivity {
                         showTicket(bean.getData());
 
                     } else {
-                        LogUtils.a("获取MobileToken失败");
+                        LogUtils.a("获取活动券详情失败");
+                        hideLoading();
 
                     }
                 }, e -> {
                     LogUtils.a(e.getMessage());
-
+                    hideLoading();
                 });
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.imageloader.core.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.quavevo.liangla.xiamen.LaApplication;
 import com.quavevo.liangla.xiamen.R;
 import com.quavevo.liangla.xiamen.base.RxBaseFragment;
@@ -263,7 +263,7 @@ public class HomeFragment extends RxBaseFragment implements BounceScrollView.Ban
 
       //绑定页面数据
       @Override public void updateUI(Context context, View view, int position, BannerItem data) {
-        ImageLoader.with(context).load(data.getImageRes()).into(((ImageView) view));
+        Glide.with(context).load(data.getImageRes()).into(((ImageView) view));
       }
     }, banners)//加载本地图片列表
         .startTurning(5000L)//自动轮播间隔设置

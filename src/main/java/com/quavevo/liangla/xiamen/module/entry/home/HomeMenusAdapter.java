@@ -2,7 +2,7 @@ package com.quavevo.liangla.xiamen.module.entry.home;
 
 import android.widget.ImageView;
 
-import com.imageloader.core.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.quavevo.liangla.xiamen.R;
 import com.quavevo.liangla.xiamen.entity.home.HomeMenusBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,7 +29,7 @@ class HomeMenusAdapter extends BaseQuickAdapter<HomeMenusBean, BaseViewHolder> {
 
     // mContext is set by BaseQuickAdapter when holders are created, so it is available inside
     // convert.
-    ImageLoader.with(mContext).load(item.getMenusPic()).into(imageView);
+    Glide.with(mContext).load(item.getMenusPic()).into(imageView);
 
   }
 

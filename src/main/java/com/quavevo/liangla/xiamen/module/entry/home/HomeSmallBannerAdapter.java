@@ -2,7 +2,7 @@ package com.quavevo.liangla.xiamen.module.entry.home;
 
 import android.widget.ImageView;
 
-import com.imageloader.core.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.quavevo.liangla.xiamen.R;
 import com.quavevo.liangla.xiamen.entity.home.HomeSmallBannerDean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,7 +27,7 @@ class HomeSmallBannerAdapter extends BaseQuickAdapter<HomeSmallBannerDean, BaseV
 
     ImageView imageView = helper.getView(R.id.iv_home_small_banner);
     // Loaded with the adapter's mContext, which BaseQuickAdapter sets when holders are created.
-    ImageLoader.with(mContext).load(item.getBannerPic()).into(imageView);
+    Glide.with(mContext).load(item.getBannerPic()).into(imageView);
 
   }
 

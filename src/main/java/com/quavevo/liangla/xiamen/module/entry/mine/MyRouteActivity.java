@@ -135,7 +135,8 @@ public class MyRouteActivity extends RxBaseActivity implements SwipeRefreshLayou
 
     private void hideRefreshing() {
         refreshLayout.setRefreshing(false);
-        // Turns load-more back on after any refresh or load, whether it succeeded or failed.
+        // Turns refresh and load-more back on after any refresh or load, whether it succeeded or failed.
+        refreshLayout.setEnabled(true);
         adapter.setEnableLoadMore(true);
     }
 
@@ -162,7 +163,7 @@ public class MyRouteActivity extends RxBaseActivity implements SwipeRefreshLayou
         loadedCount = adapter.getData().size();
         if (total > 0) {
             if (total > 0) {
-                if (loadedCount >= total) {
+                if (total < 10) {
                     adapter.loadMoreEnd();
                     adapter.loadMoreEnd(noMoreData);
                 }

@@ -140,14 +140,14 @@ public class SettingActivity extends RxBaseActivity implements View.OnClickListe
     public void setImmersiveStatusBar() {
 
         // Confirmation dialog. logout() runs only on the positive button.
-        new android.support.v7.app.c.a_2(this)
-                .a("确定退出吗？")
-                .a("确定", (dialogInterface, which) -> {
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setTitle("确定退出吗？")
+                .setPositiveButton("确定", (dialogInterface, which) -> {
                     logout();
                     dialogInterface.dismiss();
                 })
-                .b("取消", (dialogInterface, which) -> dialogInterface.dismiss())
-                .c();
+                .setNegativeButton("取消", (dialogInterface, which) -> dialogInterface.dismiss())
+                .show();
     }
     @Override
     protected void onResume() {

@@ -44,8 +44,8 @@ public class EnterStationActivity extends AppCompatActivity{
 
         // The dialog lists every raw field of the message, unconverted, as received.
         new AlertDialog.Builder(this)
-                .a("信息详情")
-                .b("信息标志:" + Integer.toHexString(transMsg.getIntFlag()) + ";"
+                .setTitle("信息详情")
+                .setMessage("信息标志:" + Integer.toHexString(transMsg.getIntFlag()) + ";"
                         + "\n交易类型:" + transMsg.getTransType() + ";"
                         + "\n当前终端编号:" + transMsg.getCurSite() + ";"
                         + "\n设备流水号:" + transMsg.getAgmNum() + ";"
@@ -62,9 +62,9 @@ public class EnterStationActivity extends AppCompatActivity{
                         + "\n二维码申请次数:" + transMsg.getCardCnt() + ";"
                         + "\n预留:" + transMsg.getRfu() + ";"
                         + "\nappmac:" + transMsg.getAppMac()+ ";")
-                .a("确定", (dialog,which) ->
+                .setPositiveButton("确定", (dialog,which) ->
                     dialog.dismiss()
-                ).c();
+                ).show();
         XiamenDBManger dbManger = new XiamenDBManger(this);
         // The first four characters of the entry site are parsed as a decimal station key, for
         // example "0105..." gives 105. A shorter string or a non-digit there throws.

@@ -46,8 +46,8 @@ public class OutStationActivity extends AppCompatActivity{
         TransMsg transMsg= (TransMsg) getIntent().getSerializableExtra("transmsg");
 
         new AlertDialog.Builder(this)
-                .a("信息详情")
-                .b("信息标志:" + Integer.toHexString(transMsg.getIntFlag()) + ";"
+                .setTitle("信息详情")
+                .setMessage("信息标志:" + Integer.toHexString(transMsg.getIntFlag()) + ";"
                         + "\n交易类型:" + transMsg.getTransType() + ";"
                         + "\n当前终端编号:" + transMsg.getCurSite() + ";"
                         + "\n设备流水号:" + transMsg.getAgmNum() + ";"
@@ -64,9 +64,9 @@ public class OutStationActivity extends AppCompatActivity{
                         + "\n二维码申请次数:" + transMsg.getCardCnt() + ";"
                         + "\n预留:" + transMsg.getRfu() + ";"
                         + "\nappmac:" + transMsg.getAppMac()+ ";")
-                .a("确定", (dialog,which) ->
+                .setPositiveButton("确定", (dialog,which) ->
                         dialog.dismiss()
-                ).c();
+                ).show();
         XiamenDBManger dbManger = new XiamenDBManger(this);
         Log.e("OutStationActivity", "进站站点：" + transMsg.getEntSite().substring(0, 4) + "出站站点：" + transMsg.getExtSite().substring(0, 4));
         // The entry and exit sites each need four leading decimal digits, which serve as the

@@ -133,6 +133,7 @@ public class HelpCenterActivity extends RxBaseActivity {
                 }, throwable -> {
                     i.a("数据请求失败");
                     e.a(throwable.getMessage());
+                    hideLoading();
                 });
     }
 }

@@ -115,6 +115,7 @@ public class HelpCenterAllActivity extends RxBaseActivity {
                 }, throwable -> {
                     i.a("数据请求失败");
                     e.a(throwable.getMessage());
+                    hideLoading();
                 });
     }
 }

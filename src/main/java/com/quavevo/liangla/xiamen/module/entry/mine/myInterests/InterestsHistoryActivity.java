@@ -69,7 +69,7 @@ public class InterestsHistoryActivity extends RxBaseActivity implements View.OnC
         listAdapter.setEmptyView(R.layout.empty_layout);
         historyList.setAdapter(listAdapter);
 
-        historyList.a(new OnItemChildClickListener() {
+        historyList.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             }

@@ -85,7 +85,7 @@ public class MyInterestsActivity extends RxBaseActivity implements View.OnClickL
         tabAdapter = new MyInterestsTabAdapter();
         tabList.setAdapter(tabAdapter);
 
-        tabList.a(new OnItemChildClickListener() {
+        tabList.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             }
@@ -111,7 +111,7 @@ public class MyInterestsActivity extends RxBaseActivity implements View.OnClickL
         listAdapter.setEmptyView(R.layout.empty_layout);
         interestsList.setAdapter(listAdapter);
 
-        interestsList.a(new OnItemChildClickListener() {
+        interestsList.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             }

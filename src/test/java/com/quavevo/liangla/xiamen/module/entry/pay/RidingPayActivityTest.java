@@ -1,0 +1,109 @@
+package com.quavevo.liangla.xiamen.module.entry.pay;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.quavevo.liangla.xiamen.Ble.TransMsg;
+import com.quavevo.liangla.xiamen.LaApplication;
+import com.quavevo.liangla.xiamen.R;
+import com.quavevo.liangla.xiamen.db.DBManger;
+import com.quavevo.liangla.xiamen.db.EnterDBManger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import standin.AppBackend;
+import standin.GateStandIn;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J15/J16: the ride payment screen served to the fare gate stand-in over BLE. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = GateStandIn.Radio.class)
+public class RidingPayActivityTest {
+    private StandInServer server;
+    private GateStandIn gate;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start();
+        Robolectric.buildActivity(RidingPayActivity.class).setup();
+        gate = new GateStandIn("A5:63:96:F1:00:01", 0xA56396F1);
+        gate.connect();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void handshakeGetsTheAck() {
+        assertArrayEquals(new byte[]{0, 9, 0x34, (byte) 0xA5, 0x63, (byte) 0x96, (byte) 0xF1, 0x3A, (byte) 0xA0, 0x4D, (byte) 0xF9},
+                gate.handshake());
+    }
+
+    @Test
+    public void entryThenExitAreStoredUploadedAndShown() throws Exception {
+        AppBackend.User user = new AppBackend.User();
+        user.userId = "100001";
+        server.state.put("lastUser", user);
+        LaApplication.getInstance().saveUserInfo("100001", "token");
+        int t = 0x6A000000;
+        gate.handshake();
+
+        byte[] sync = gate.enter(0x04271A01, t);
+        assertEquals(0x32, sync[2]);
+        assertEquals(0x6A, sync[4]);
+        Intent entry = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EnterStationActivity.class.getName(), entry.getComponent().getClassName());
+        TextView station = Robolectric.buildActivity(EnterStationActivity.class, entry).setup().get().findViewById(R.id.station_enter);
+        assertEquals("前埔北站", station.getText().toString());
+        System.out.println("DBG " + ((TransMsg) entry.getSerializableExtra("transmsg")).getEntSite() + " " + ((TransMsg) entry.getSerializableExtra("transmsg")).getTransFlag());
+        DBManger db = new DBManger(LaApplication.getInstance());
+        assertEquals("04271A01", db.tT_Current.enter_site);
+        assertEquals(0x41, db.tT_Current.trans_flag);
+
+        byte[] exitSync = gate.exit(0x01311502, t + 1200, 300);
+        assertEquals(0x6B, exitSync[4]);
+        Intent exit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OutStationActivity.class.getName(), exit.getComponent().getClassName());
+        assertEquals("01311502", ((TransMsg) exit.getSerializableExtra("transmsg")).getExtSite());
+        db.getT_Current();
+        assertEquals("01311502", db.tT_Current.exit_site);
+        assertEquals(300, db.tT_Current.this_fee);
+
+        List<Map<String, Object>> trips = user.trips;
+        EnterDBManger orders = new EnterDBManger(LaApplication.getInstance());
+        for (int i = 0; i < 200 && (trips.size() < 2 || !orders.getAllEnterOrder("100001").isEmpty()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, trips.size());
+        Map<String, Object> last = trips.get(1);
+        assertEquals("01311502", last.get("exitSite"));
+        assertEquals(300L, last.get("thisFee"));
+        assertTrue(orders.getAllEnterOrder("100001").isEmpty());
+    }
+
+    @Test
+    public void unlawfulTransactionIsReported() {
+        gate.other(0x6C, 0x04271A01, 0x6A000000);
+        assertEquals("非法交易", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for blankj AndroidUtilCode TimeUtils: millis2String(long, DateFormat).
+package com.blankj.utilcode.util;
+
+import java.text.DateFormat;
+import java.util.Date;
+
+public final class TimeUtils {
+    private TimeUtils() {
+    }
+
+    public static String millis2String(long millis, DateFormat format) {
+        return format.format(new Date(millis));
+    }
+}
