@@ -120,6 +120,12 @@ public final class PluginBackend {
         }
     }
 
+    /** The package offered for {@code name}, or null. */
+    @SuppressWarnings("unchecked")
+    public static Published published(StandInServer s, String name) {
+        return ((Map<String, Published>) s.state.get("plugin.published")).get(name);
+    }
+
     @SuppressWarnings("unchecked")
     public static <T> List<T> list(StandInServer s, String key) {
         return (List<T>) s.state.get(key);

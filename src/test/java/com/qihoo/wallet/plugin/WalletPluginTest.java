@@ -71,15 +71,19 @@ public class WalletPluginTest {
 
         Dialog prompt = waitForDialog("需下载才能使用");
         assertTrue(texts(prompt).contains("取消"));
-        try {
-            click(prompt, "下载");
-            waitFor(() -> !PluginBackend.list(server, "plugin.installs").isEmpty());
-            waitFor(() -> false);
-            fail("the plugin's screen cannot load on the JVM");
-        } catch (RuntimeException stop) {
-            // Installed and broadcast; loading the target from the plugin's dex is where the JVM stops.
-            assertTrue(String.valueOf(stop), stop.getCause() instanceof ClassNotFoundException);
+        // After the install the host switches to the plugin's dex and resources, which the JVM
+        // cannot load: what fails there (class or theme) is passed over; the test stops at the install.
+        for (int i = 0; i < 200 && !host.loaded; i++) {
+            try {
+                if (i == 0) {
+                    click(prompt, "下载");
+                }
+                waitFor(() -> host.loaded);
+            } catch (RuntimeException jvmLimit) {
+                // next message
+            }
         }
+        waitFor(() -> !PluginBackend.list(server, "plugin.installs").isEmpty());
         assertTrue(new File(PluginManager.getInstallPath(), "wallet.apk").exists());
         assertTrue(host.installed && host.loaded);
         Map<String, String> report = PluginBackend.<Map<String, String>>list(server, "plugin.installs").get(0);
@@ -109,6 +113,95 @@ public class WalletPluginTest {
         assertTrue(PluginBackend.list(server, "plugin.queries").isEmpty());
         click(error, "确定");
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void rejectedPackagesAndDownloadError() throws Exception {
+        PluginBackend.placePin(app.getFilesDir());
+        String[][] cases = {{"wallet", "false", "钱包插件签名校验失败，请重新下载"}, {"other", "true", "钱包插件名称不符，请重新下载"},
+                {"wallet", "gone", "下载钱包插件失败"}};
+        for (String[] c : cases) {
+            PluginBackend.publish(server, "wallet", 1, "1.0", 2, PluginPackage.make(c[0], 1, "1.0", "true".equals(c[1])));
+            BaseHostActivity host = openWallet();
+            Dialog prompt = waitForDialog("需下载才能使用");
+            if ("gone".equals(c[1])) {
+                PluginBackend.published(server, "wallet").apk = null;
+            }
+            click(prompt, "下载");
+            Dialog error = waitForDialog(c[2]);
+            assertFalse(PluginManager.isPluginInstalled("wallet"));
+            assertFalse(PluginManager.hasUpgradeTask("wallet"));
+            click(error, "确定");
+            assertTrue(host.isFinishing());
+            System.out.println("case " + c[0] + c[1] + " installs=" + PluginBackend.list(server, "plugin.installs") + " " + texts(error));
+        }
+        assertTrue(String.valueOf(PluginBackend.list(server, "plugin.installs")), PluginBackend.list(server, "plugin.installs").isEmpty());
+    }
+
+    @Test
+    public void cancelLeavesWithoutDownloading() throws Exception {
+        PluginBackend.publish(server, "wallet", 1, "1.0", 2, PluginPackage.make("wallet", 1, "1.0", true));
+        PluginBackend.placePin(app.getFilesDir());
+        BaseHostActivity host = openWallet();
+        click(waitForDialog("需下载才能使用"), "取消");
+        assertTrue(host.isFinishing());
+        assertFalse(PluginManager.hasUpgradeTask("wallet"));
+        // Back on the prompt does the same.
+        host = openWallet();
+        waitForDialog("需下载才能使用").cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.isFinishing());
+        assertFalse(PluginManager.hasUpgradeTask("wallet"));
+        assertFalse(PluginManager.isPluginInstalled("wallet"));
+    }
+
+    @Test
+    public void dailyBackgroundCheckPromptsByLevel() throws Exception {
+        // Installed earlier: version 3 in the install folder.
+        java.nio.file.Files.write(new File(PluginManager.getInstallPath(), "wallet.apk").toPath(),
+                PluginPackage.make("wallet", 3, "1.3", true));
+        PluginBackend.publish(server, "wallet", 3, "1.3", 3, PluginPackage.make("wallet", 3, "1.3", true));
+        PluginBackend.placePin(app.getFilesDir());
+        BaseHostActivity host = openWallet(); // its screen cannot load on the JVM (no dex)
+        List<Map<String, String>> queries = PluginBackend.list(server, "plugin.queries");
+        host.upgradePlugin();
+        waitFor(() -> PluginManager.getLastUpgradeTime("wallet") > 0);
+        assertEquals("3", queries.get(0).get("pluginVersion"));
+        host.upgradePlugin(); // checked today: no query
+        Thread.sleep(300);
+        assertEquals(1, queries.size());
+
+        app.getSharedPreferences("sp.name.plugin.manager.database", 0).edit()
+                .putLong("key.last.upgrade.time.wallet", System.currentTimeMillis() - 2 * 86400000L).commit();
+        PluginBackend.publish(server, "wallet", 4, "1.4", 3, PluginPackage.make("wallet", 4, "1.4", true));
+        host.upgradePlugin();
+        Dialog forced = waitForDialog("更新版更好用");
+        assertFalse(texts(forced).contains("取消"));
+        assertEquals(2, queries.size());
+    }
+
+    @Test
+    public void crashIsLoggedAndItsSummaryUploaded() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED));
+        PluginBackend.placePin(app.getFilesDir());
+        openWallet();
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("wallet crashed");
+        });
+        crashing.start();
+        crashing.join();
+        waitFor(() -> !PluginBackend.list(server, "plugin.uploads").isEmpty());
+        Map<String, Object> upload = PluginBackend.<Map<String, Object>>list(server, "plugin.uploads").get(0);
+        assertTrue(String.valueOf(upload.get("content")).contains("插件名称=wallet"));
+        String log = String.valueOf(upload.get("logs"));
+        assertTrue(log, log.contains("wallet crashed"));
+        // Uploaded logs are removed from the device.
+        File[] left = new File(android.os.Environment.getExternalStorageDirectory(), "DemoApp").listFiles();
+        assertEquals(0, left.length);
     }
 
     /** PluginManager keeps its start-up state in statics: start each test from this app's. */

@@ -2,8 +2,9 @@ package com.qihoo.wallet.wxpay;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
+
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,41 +13,51 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.WeChatApp;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J21: WeChat pay from the wallet, with WeChat missing and present. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatPayHelperTest {
     private static final String ORDER = "{\"now_params\":\"{\\\"appid\\\":\\\"wx0000000000000000\\\",\\\"partnerid\\\":\\\"1900000109\\\","
-            + "\\\"prepayid\\\":\\\"wx201410272009395522657a690389285100\\\",\\\"package\\\":\\\"Sign=WXPay\\\","
-            + "\\\"noncestr\\\":\\\"5K8264ILTKCH16CQ2502SI8ZNMTM67VS\\\",\\\"timestamp\\\":\\\"1412000000\\\",\\\"sign\\\":\\\"C380BEC2BFD727A4B6845133519F3AD6\\\"}\"}";
+            + "\\\"prepayid\\\":\\\"wx2014102720093955\\\",\\\"package\\\":\\\"Sign=WXPay\\\",\\\"noncestr\\\":\\\"5K8264ILTKCH16CQ\\\","
+            + "\\\"timestamp\\\":\\\"1412000000\\\",\\\"sign\\\":\\\"C380BEC2BFD727A4B6845133519F3AD6\\\"}\"}";
 
     @Test
-    public void weChatMissingIsReported() {
+    public void weChatMissingIsReportedToTheApp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new WeChatPayHelper().pay(activity, ORDER);
         shadowOf(Looper.getMainLooper()).idle();
+        // QPWalletPlugin.sendResult reaches LaApplication's wallet callback.
         assertEquals("您未安装微信", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
-    public void weChatPresentGetsThePayRequest() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    public void weChatPresentGetsThePayRequest() throws Exception {
+        WeChatApp.install(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        try { com.tencent.mm.opensdk.openapi.IWXAPI api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(activity, "wx0000000000000000");
-          System.out.println("api=" + api); com.tencent.mm.opensdk.modelpay.PayReq r = new com.tencent.mm.opensdk.modelpay.PayReq(); r.appId="wx0000000000000000"; r.partnerId="1"; r.prepayId="2"; r.packageValue="Sign=WXPay"; r.nonceStr="n"; r.timeStamp="1"; r.sign="s";
-          System.out.println("sent " + api.sendReq(r)); } catch (Throwable t) { t.printStackTrace(System.out); }
         new WeChatPayHelper().pay(activity, ORDER);
-        shadowOf(Looper.getMainLooper()).idle();
         Intent sent = shadowOf(activity).getNextStartedActivity();
-        System.out.println("sent=" + sent + " extras=" + (sent == null ? null : sent.getExtras()));
-        System.out.println("toast=" + ShadowToast.getTextOfLatestToast());
-        Intent sent2 = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        System.out.println("sent2=" + sent2);
-        assertNotNull(sent);
+        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+        assertEquals(WeChatApp.PAY_ENTRY, sent.getComponent().getClassName());
+        PayReq req = new PayReq();
+        req.fromBundle(sent.getExtras());
+        assertEquals("wx0000000000000000", req.appId);
+        assertEquals("wx2014102720093955", req.prepayId);
+        assertEquals("C380BEC2BFD727A4B6845133519F3AD6", req.sign);
+    }
+
+    @Test
+    public void badOrderGivesAToast() throws Exception {
+        WeChatApp.install(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new WeChatPayHelper().pay(activity, "{}");
+        assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
+        new WeChatPayHelper().pay(null, ORDER);
+        assertEquals("充值异常", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -2,6 +2,8 @@ package com.quavevo.liangla.xiamen.CustomView;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.quavevo.liangla.xiamen.api.ApiService;
 import com.quavevo.liangla.xiamen.utils.HttpClientUtils;
@@ -17,6 +19,7 @@ public class ApiServiceFactory {
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(HttpClientUtils.createClient(context))
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post) // as on a device, also where Retrofit cannot tell
                 .build()
                 .create(ApiService.class);
     }
@@ -26,6 +29,7 @@ public class ApiServiceFactory {
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(HttpClientUtils.createSecureClient(context))
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post) // as on a device, also where Retrofit cannot tell
                 .build()
                 .create(ApiService.class);
     }

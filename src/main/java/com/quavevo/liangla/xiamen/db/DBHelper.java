@@ -647,7 +647,7 @@ public class DBHelper extends SQLiteOpenHelper {
         // Single quotes are doubled so the value stays inside the SQL literal
         String strDate = pStrDate == null ? null : pStrDate.replace("'", "''");
         // %% is String.format's escape for a literal %, so strftime receives %s (epoch seconds)
-        // and only the second %s is replaced by the escaped date. A null pStrDate is written as the
+        // and only the quoted %s is replaced by the escaped date. A null pStrDate is written as the
         // text null inside the quotes, which SQLite does not parse as a date.
         return getValueInt(String.format("select strftime('%%s','%s');", strDate));
     }

@@ -3,15 +3,15 @@ package com.quavevo.liangla.xiamen.utils;
 import android.app.Activity;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
 /**
- * Opens the gallery for a picture; the result comes back to the activity's onActivityResult
- * under PictureSelector's CHOOSE_REQUEST (188), read with PictureSelector.obtainMultipleResult
- * (which gives the compressed copy's path).
+ * Opens the gallery for one picture, compressed; the result comes back to the activity's
+ * onActivityResult under PictureConfig.CHOOSE_REQUEST (188), read with
+ * PictureSelector.obtainMultipleResult.
  */
 public class PhotoPicker {
-    public static final int CHOOSE_REQUEST = 188;
 
     public static class Builder {
         private Activity activity;
@@ -24,7 +24,9 @@ public class PhotoPicker {
         public void open() {
             PictureSelector.create(activity)
                     .openGallery(PictureMimeType.ofImage())
-                    .forResult(CHOOSE_REQUEST);
+                    .selectionMode(PictureConfig.SINGLE)
+                    .compress(true)
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     }
 }

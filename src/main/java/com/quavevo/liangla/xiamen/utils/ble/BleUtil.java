@@ -48,6 +48,7 @@ public class BleUtil {
     public static void init(Activity activity) {
         BluetoothManager manager = (BluetoothManager) activity.getSystemService(Context.BLUETOOTH_SERVICE);
         BluetoothAdapter adapter = manager == null ? null : manager.getAdapter();
+        // checkAdapter does not use its advertiser argument; the advertiser is read once enabled
         if (!BleInitUtils.checkAdapter(activity, adapter, null)) {
             post("blebpermissionsfail", null);
             return;

@@ -3,6 +3,7 @@ package com.quavevo.liangla.xiamen.module.entry.login;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -167,6 +168,8 @@ public class LoginActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PERMISSIONS);
         Robolectric.buildActivity(LoginActivity.class).setup();
         assertEquals("权限被拒绝，请在设置里面开启相应权限，若无相应权限会影响使用", ShadowToast.getTextOfLatestToast());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction()); // asked again
 
         type(R.id.et_phone_num, "1381234567");
         click(R.id.ctb_code);

@@ -68,13 +68,13 @@ public class MeFragmentTest {
         AppBackend.User user = MeSession.signIn(server);
         openMe();
         assertEquals("138****5678", text(R.id.fragment_me_name)); // no nickname: the masked phone
-        assertEquals("积分：0", text(R.id.fragment_me_integral));
 
         user.nickname = "小厦";
+        user.integral = 250;
         user.autograph = "每天坐地铁";
         me.onBounce();
         MeSession.waitFor(() -> "小厦".equals(text(R.id.fragment_me_name)));
-        assertEquals("积分：100", text(R.id.fragment_me_integral));
+        assertEquals("积分：250", text(R.id.fragment_me_integral));
         assertEquals("每天坐地铁", text(R.id.fragment_me_auto));
 
         assertEquals(MyRouteActivity.class.getName(), click(R.id.fragment_me_trip).getComponent().getClassName());

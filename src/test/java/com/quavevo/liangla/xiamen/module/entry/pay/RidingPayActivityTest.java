@@ -16,11 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.Map;
 
 import standin.AppBackend;
@@ -38,17 +38,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class RidingPayActivityTest {
     private StandInServer server;
     private GateStandIn gate;
+    private ActivityController<RidingPayActivity> pay;
 
     @Before
     public void setUp() {
         server = StandInServer.start();
-        Robolectric.buildActivity(RidingPayActivity.class).setup();
+        pay = Robolectric.buildActivity(RidingPayActivity.class).setup();
         gate = new GateStandIn("A5:63:96:F1:00:01", 0xA56396F1);
         gate.connect();
     }
 
     @After
     public void tearDown() {
+        pay.destroy();
         server.stop();
     }
 
@@ -74,31 +76,38 @@ public class RidingPayActivityTest {
         assertEquals(EnterStationActivity.class.getName(), entry.getComponent().getClassName());
         TextView station = Robolectric.buildActivity(EnterStationActivity.class, entry).setup().get().findViewById(R.id.station_enter);
         assertEquals("前埔北站", station.getText().toString());
-        System.out.println("DBG " + ((TransMsg) entry.getSerializableExtra("transmsg")).getEntSite() + " " + ((TransMsg) entry.getSerializableExtra("transmsg")).getTransFlag());
         DBManger db = new DBManger(LaApplication.getInstance());
         assertEquals("04271A01", db.tT_Current.enter_site);
         assertEquals(0x41, db.tT_Current.trans_flag);
+        EnterDBManger orders = new EnterDBManger(LaApplication.getInstance());
+        uploaded(user, 1, orders);
 
         byte[] exitSync = gate.exit(0x01311502, t + 1200, 300);
         assertEquals(0x6B, exitSync[4]);
         Intent exit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OutStationActivity.class.getName(), exit.getComponent().getClassName());
         assertEquals("01311502", ((TransMsg) exit.getSerializableExtra("transmsg")).getExtSite());
+        OutStationActivity out = Robolectric.buildActivity(OutStationActivity.class, exit).setup().get();
+        assertEquals("前埔北站 -> 东芳山庄站", ((TextView) out.findViewById(R.id.out_stationInfo)).getText().toString());
+        assertEquals("3.00", ((TextView) out.findViewById(R.id.station_money)).getText().toString());
         db.getT_Current();
         assertEquals("01311502", db.tT_Current.exit_site);
         assertEquals(300, db.tT_Current.this_fee);
 
-        List<Map<String, Object>> trips = user.trips;
-        EnterDBManger orders = new EnterDBManger(LaApplication.getInstance());
-        for (int i = 0; i < 200 && (trips.size() < 2 || !orders.getAllEnterOrder("100001").isEmpty()); i++) {
+        uploaded(user, 2, orders);
+        Map<String, Object> last = user.trips.get(1);
+        assertEquals("01311502", last.get("exitSite"));
+        assertEquals(300L, last.get("thisFee"));
+    }
+
+    /** Waits until the server holds n trips of the user and the uploaded orders are cleared. */
+    private static void uploaded(AppBackend.User user, int n, EnterDBManger orders) throws InterruptedException {
+        for (int i = 0; i < 200 && (user.trips.size() < n || !orders.getAllEnterOrder(user.userId).isEmpty()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(2, trips.size());
-        Map<String, Object> last = trips.get(1);
-        assertEquals("01311502", last.get("exitSite"));
-        assertEquals(300L, last.get("thisFee"));
-        assertTrue(orders.getAllEnterOrder("100001").isEmpty());
+        assertEquals(n, user.trips.size());
+        assertTrue(orders.getAllEnterOrder(user.userId).isEmpty());
     }
 
     @Test
