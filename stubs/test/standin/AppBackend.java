@@ -264,18 +264,12 @@ public final class AppBackend {
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("accessKeyId", "STS." + UUID.randomUUID().toString().substring(0, 8));
             d.put("accessKeySecret", UUID.randomUUID().toString().replace("-", ""));
+            ((Map<String, String>) s.state.computeIfAbsent("oss.secrets", k -> new ConcurrentHashMap<String, String>()))
+                    .put((String) d.get("accessKeyId"), (String) d.get("accessKeySecret"));
             d.put("securityToken", UUID.randomUUID().toString().replace("-", ""));
             d.put("expiration", System.currentTimeMillis() + 3600 * 1000);
             return ok(d);
         });
-        Map<String, byte[]> objects = new ConcurrentHashMap<>();
-        s.state.put("ossObjects", objects);
-        s.route("PUT", "/", r -> { // any other PUT is an object put into the bucket
-            objects.put(r.path, r.body);
-            return Reply.status(200, "").header("ETag", "\"" + SignUtils.sign(r.path) + "\"").header("x-oss-request-id", UUID.randomUUID().toString());
-        });
-        s.route("GET", "/", r -> objects.containsKey(r.path)
-                ? Reply.bytes("image/jpeg", objects.get(r.path)) : Reply.status(404, "no route GET " + r.path));
 
         // help articles, messages
         s.route("GET", "/api/v1/help/", r -> {

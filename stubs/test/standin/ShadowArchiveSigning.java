@@ -9,7 +9,10 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
 
+import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.security.cert.Certificate;
 import java.util.Enumeration;
 import java.util.jar.JarEntry;
@@ -26,7 +29,25 @@ public class ShadowArchiveSigning extends ShadowApplicationPackageManager {
     @Implementation
     @Override
     protected PackageInfo getPackageArchiveInfo(String path, int flags) {
-        PackageInfo info = super.getPackageArchiveInfo(path, flags & ~PackageManager.GET_SIGNATURES);
+        PackageInfo info;
+        // Read from a fresh copy: the JVM's asset loading keeps an archive by its path, and the
+        // framework reuses its download path for each new package.
+        File copy = null;
+        try {
+            copy = File.createTempFile("archive", ".apk");
+            Files.copy(new File(path).toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            info = super.getPackageArchiveInfo(copy.getPath(), flags & ~PackageManager.GET_SIGNATURES);
+        } catch (Exception e) {
+            info = null;
+        } finally {
+            if (copy != null) {
+                copy.delete();
+            }
+        }
+        if (info != null) {
+            info.applicationInfo.sourceDir = path;
+            info.applicationInfo.publicSourceDir = path;
+        }
         if (info == null || (flags & PackageManager.GET_SIGNATURES) == 0) {
             return info;
         }

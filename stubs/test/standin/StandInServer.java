@@ -41,6 +41,7 @@ public final class StandInServer {
         try {
             StandInServer s = new StandInServer();
             AppBackend.install(s);
+            OssBackend.install(s);
             s.http.start();
             System.setProperty(PROPERTY, s.base());
             current = s;

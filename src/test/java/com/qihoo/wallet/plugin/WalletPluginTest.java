@@ -133,9 +133,8 @@ public class WalletPluginTest {
             assertFalse(PluginManager.hasUpgradeTask("wallet"));
             click(error, "确定");
             assertTrue(host.isFinishing());
-            System.out.println("case " + c[0] + c[1] + " installs=" + PluginBackend.list(server, "plugin.installs") + " " + texts(error));
         }
-        assertTrue(String.valueOf(PluginBackend.list(server, "plugin.installs")), PluginBackend.list(server, "plugin.installs").isEmpty());
+        assertTrue(PluginBackend.list(server, "plugin.installs").isEmpty());
     }
 
     @Test

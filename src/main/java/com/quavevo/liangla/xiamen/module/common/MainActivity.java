@@ -204,6 +204,7 @@ public class MainActivity extends RxBaseActivity implements ViewPager.OnPageChan
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        mineFragment.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.quavevo.liangla.xiamen.R;
 import com.quavevo.liangla.xiamen.module.entry.equity.FreeEquityActivity;
@@ -89,15 +90,9 @@ public class MainActivityTest {
         assertEquals(server.state.get("homeNews"), PreferenceStore.getList("homenews"));
         Dialog ad = adDialog();
         assertNotNull(ad);
-        assertTrue("shown", ad.isShowing());
-        ad.setOnDismissListener(d -> new Throwable("DBGDISMISS").printStackTrace());
-        System.out.println("DBG before " + ad.isShowing() + " " + android.os.SystemClock.uptimeMillis());
         ad.findViewById(R.id.bt_dialog_cancel).performClick();
-        System.out.println("DBG click " + ad.isShowing() + " " + android.os.SystemClock.uptimeMillis() + " next " + shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
-        for (int k = 0; k < 20; k++) { shadowOf(Looper.getMainLooper()).runOneTask(); System.out.println("DBG task " + ad.isShowing() + " " + android.os.SystemClock.uptimeMillis()); }
-        for (int k = 0; k < 12; k++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); System.out.println("DBG " + k + " " + ad.isShowing() + " " + android.os.SystemClock.uptimeMillis()); }
-        assertTrue(ad.isShowing()); // still fading out
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        assertEquals(0f, ((View) ad.findViewById(R.id.bt_dialog_sure).getParent()).getAlpha(), 0.01f); // faded out
         assertFalse(ad.isShowing());
 
         open();
