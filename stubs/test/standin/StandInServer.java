@@ -42,6 +42,7 @@ public final class StandInServer {
             StandInServer s = new StandInServer();
             AppBackend.install(s);
             OssBackend.install(s);
+            PluginBackend.install(s);
             s.http.start();
             System.setProperty(PROPERTY, s.base());
             current = s;

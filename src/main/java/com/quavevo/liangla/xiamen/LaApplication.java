@@ -41,9 +41,8 @@ public class LaApplication extends Application {
         PluginManager.init(this, new PluginServer() {
             @Override
             public String getBaseUrl() {
-                String standIn = ServerSetting.base();
-                return standIn == null ? "https://api.payplatform.example"
-                        : System.getProperty(ServerSetting.PROPERTY + ".https", standIn);
+                String standIn = ServerSetting.httpsBase();
+                return standIn == null ? "https://api.payplatform.example" : standIn;
             }
 
             @Override

@@ -37,7 +37,6 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J20: the wallet host started by LaApplication, against the stand-in plugin server. */
@@ -71,8 +70,9 @@ public class WalletPluginTest {
 
         Dialog prompt = waitForDialog("需下载才能使用");
         assertTrue(texts(prompt).contains("取消"));
-        // After the install the host switches to the plugin's dex and resources, which the JVM
-        // cannot load: what fails there (class or theme) is passed over; the test stops at the install.
+        // Once installed the host switches to the plugin's dex and resources, which the JVM cannot
+        // load: what fails there (class or theme, depending on timing) is passed over; the test
+        // stops at the install.
         for (int i = 0; i < 200 && !host.loaded; i++) {
             try {
                 if (i == 0) {
@@ -85,23 +85,10 @@ public class WalletPluginTest {
         }
         waitFor(() -> !PluginBackend.list(server, "plugin.installs").isEmpty());
         assertTrue(new File(PluginManager.getInstallPath(), "wallet.apk").exists());
-        assertTrue(host.installed && host.loaded);
+        assertTrue(host.installed && host.loaded); // loaded: the installed broadcast reached the host
         Map<String, String> report = PluginBackend.<Map<String, String>>list(server, "plugin.installs").get(0);
         assertEquals("3", report.get("pluginVersion"));
         assertEquals("0", PluginBackend.<Map<String, String>>list(server, "plugin.queries").get(0).get("pluginVersion"));
-    }
-
-    @Test
-    public void wrongSignatureIsRejected() throws Exception {
-        PluginBackend.publish(server, "wallet", 1, "1.0", 2, PluginPackage.make("wallet", 1, "1.0", false));
-        PluginBackend.placePin(app.getFilesDir());
-        BaseHostActivity host = openWallet();
-        click(waitForDialog("需下载才能使用"), "下载");
-        Dialog error = waitForDialog("签名校验失败");
-        assertFalse(PluginManager.isPluginInstalled("wallet"));
-        assertTrue(PluginBackend.list(server, "plugin.installs").isEmpty());
-        click(error, "确定");
-        assertTrue(host.isFinishing());
     }
 
     @Test
@@ -116,7 +103,7 @@ public class WalletPluginTest {
     }
 
     @Test
-    public void rejectedPackagesAndDownloadError() throws Exception {
+    public void wrongSignatureWrongLabelAndDownloadError() throws Exception {
         PluginBackend.placePin(app.getFilesDir());
         String[][] cases = {{"wallet", "false", "钱包插件签名校验失败，请重新下载"}, {"other", "true", "钱包插件名称不符，请重新下载"},
                 {"wallet", "gone", "下载钱包插件失败"}};

@@ -19,6 +19,12 @@ public final class ServerSetting {
         return base == null || base.isEmpty() ? null : base;
     }
 
+    /** Where calls that must stay on TLS go: "liangla.server.https" when set, else base(). */
+    public static String httpsBase() {
+        String https = System.getProperty(PROPERTY + ".https");
+        return https == null || https.isEmpty() ? base() : https;
+    }
+
     /** The URL with its scheme, host and port replaced by the setting's, when it is set. */
     public static String rewrite(String url) {
         String base = base();

@@ -18,7 +18,7 @@ import java.util.function.BooleanSupplier;
 import standin.AppBackend;
 import standin.StandInServer;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the screen tests: waiting for the app's requests, a signed-in user, list taps. */
@@ -28,11 +28,15 @@ public final class Screens {
 
     /** Runs the main looper (and its clock, in 50 ms steps) until done holds. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200; i++) {
+            if (done.getAsBoolean()) {
+                shadowOf(Looper.getMainLooper()).idle(); // e.g. ButterKnife's click debounce reset
+                return;
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
-        assertTrue(done.getAsBoolean());
+        fail("timed out");
     }
 
     /** The next activity the app starts. */

@@ -98,6 +98,7 @@ public class HomeFragmentTest {
         main.setCurrentPage(0);
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tv_action_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, pager.getCurrentItem());
     }
 

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -89,7 +90,8 @@ public class SetUserInfoActivityTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        MeSession.waitFor(() -> !PreferenceStore.getString2("localAvatar", "").isEmpty());
+        MeSession.waitFor(() -> !PreferenceStore.getString2("localAvatar", "").isEmpty()
+                && !ShadowDialog.getLatestDialog().isShowing()); // hidden once the object key is kept
         save();
 
         assertTrue(user.avatar.endsWith("avatar.jpg")); // the server got the object key
