@@ -13,11 +13,10 @@ public class RecentUseAdapter extends BaseQuickAdapter<RecentuseBean, BaseViewHo
     }
 
     /**
-     * Protected, so only subclasses or classes in this package can create it. The base class is
-     * given layout id 0.
+     * Protected, so only subclasses or classes in this package can create it.
      */
     protected RecentUseAdapter() {
-        super(0);
+        super(R.layout.item_recent_use);
     }
 
     protected void bindRecent(BaseViewHolder helper,RecentuseBean item){

@@ -11,14 +11,15 @@ import com.quavevo.liangla.xiamen.utils.NetworkUtils;
 public class NetBroadcastReceiver extends BroadcastReceiver {
 
     /**
-     * The listener is read from BaseActivity.activeInstance once, when this receiver is
-     * constructed, and is not refreshed afterwards.
+     * The listener is BaseActivity.activeInstance, read again on each broadcast (the manifest's
+     * receiver instance may be older than the active screen).
      */
     public NetworkChangeListener listener = BaseActivity.activeInstance;
 
     @Override
     public void onReceive(Context context, Intent intent) {
         intent.getAction();
+        listener = BaseActivity.activeInstance;
         // A null action or a null listener ends here as a caught NullPointerException, so no
         // callback runs for that broadcast.
         try {

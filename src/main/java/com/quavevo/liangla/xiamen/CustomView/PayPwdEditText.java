@@ -1,10 +1,17 @@
 package com.quavevo.liangla.xiamen.CustomView;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -25,11 +32,41 @@ public class PayPwdEditText extends RelativeLayout {
     }
 
     public PayPwdEditText(Context context, AttributeSet attrs, int defStyle) {
-        // Neither input nor digitViews is assigned here. setShowPwd and setInputType read
-        // digitViews, while getPwdText returns an empty string when input is null.
         super(context, attrs, defStyle);
         this.context = context;
+        // pwdLength digit boxes under a transparent EditText whose text is mirrored into them
+        LinearLayout boxes = new LinearLayout(context);
+        digitViews = new TextView[pwdLength];
+        for (int i = 0; i < pwdLength; i++) {
+            digitViews[i] = new TextView(context);
+            digitViews[i].setGravity(Gravity.CENTER);
+            boxes.addView(digitViews[i], new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        }
+        addView(boxes, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        input = new EditText(context);
+        input.setBackgroundColor(Color.TRANSPARENT);
+        input.setTextColor(Color.TRANSPARENT);
+        input.setCursorVisible(false);
+        input.setInputType(InputType.TYPE_CLASS_NUMBER);
+        input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(pwdLength)});
+        input.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
 
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                for (int i = 0; i < pwdLength; i++) {
+                    digitViews[i].setText(i < s.length() ? s.subSequence(i, i + 1) : "");
+                }
+            }
+        });
+        addView(input, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setShowPwd(true);
     }
 
     /**
