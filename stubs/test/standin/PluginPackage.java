@@ -18,7 +18,7 @@ import jdk.security.jarsigner.JarSigner;
 /**
  * Stands in for the wallet plugin apk, built and signed by its vendor: an apk-like zip whose
  * binary manifest (made by aapt) carries the label, package and version, signed with v1 JAR
- * signing by the vendor's key (whose certificate's MD5 the app registers) or by another key.
+ * signing by the stand-in vendor key (whose certificate's MD5 only a test registers) or by another key.
  * It holds no dex: loading plugin code cannot run on the JVM.
  */
 public final class PluginPackage {

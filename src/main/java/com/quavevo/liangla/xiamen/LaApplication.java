@@ -55,8 +55,8 @@ public class LaApplication extends Application {
                 return null;
             }
         }, getPackageName(), 1, new File(getFilesDir(), "plugins"));
-        // The wallet apk's label is "wallet"; the signature is the MD5 of its signing certificate.
-        PluginManager.registerPlugin("wallet", "钱包插件", "钱包", "77F8DA08E8421E434547B415D3DAA1AB");
+        // The wallet apk's label is "wallet"; the signature is the MD5 of its vendor's signing certificate.
+        PluginManager.registerPlugin("wallet", "钱包插件", "钱包", getString(R.string.wallet_signature));
         QPWalletPlugin.setWalletCallback(new QPWalletPlugin.WalletCallback() {
             @Override
             public String getWXAppId() {

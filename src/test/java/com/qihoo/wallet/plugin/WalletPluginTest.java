@@ -43,8 +43,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowArchiveSigning.class)
 public class WalletPluginTest {
+    /** The MD5 of the stand-in vendor's certificate (PluginPackage), which only a test registers. */
+    private static final String STAND_IN_SIGNATURE = "77F8DA08E8421E434547B415D3DAA1AB";
     private StandInServer server;
     private Application app;
+    /** What the app registered, while a test expects the stand-in's signature. */
+    private String shipped;
 
     @Before
     public void setUp() throws Exception {
@@ -58,12 +62,16 @@ public class WalletPluginTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        if (shipped != null) {
+            expectSignature(shipped);
+        }
         server.stop();
     }
 
     @Test
     public void promptDownloadAndInstall() throws Exception {
+        shipped = expectSignature(STAND_IN_SIGNATURE);
         PluginBackend.publish(server, "wallet", 3, "1.3", 2, PluginPackage.make("wallet", 3, "1.3", true));
         PluginBackend.placePin(app.getFilesDir());
         BaseHostActivity host = openWallet();
@@ -105,7 +113,8 @@ public class WalletPluginTest {
     @Test
     public void wrongSignatureWrongLabelAndDownloadError() throws Exception {
         PluginBackend.placePin(app.getFilesDir());
-        String[][] cases = {{"wallet", "false", "钱包插件签名校验失败，请重新下载"}, {"other", "true", "钱包插件名称不符，请重新下载"},
+        // The app as it ships expects its vendor's signature, which the stand-in package has not.
+        String[][] cases = {{"wallet", "true", "钱包插件签名校验失败，请重新下载"}, {"other", "true", "钱包插件名称不符，请重新下载"},
                 {"wallet", "gone", "下载钱包插件失败"}};
         for (String[] c : cases) {
             PluginBackend.publish(server, "wallet", 1, "1.0", 2, PluginPackage.make(c[0], 1, "1.0", "true".equals(c[1])));
@@ -146,6 +155,7 @@ public class WalletPluginTest {
         // Installed earlier: version 3 in the install folder.
         java.nio.file.Files.write(new File(PluginManager.getInstallPath(), "wallet.apk").toPath(),
                 PluginPackage.make("wallet", 3, "1.3", true));
+        shipped = expectSignature(STAND_IN_SIGNATURE);
         PluginBackend.publish(server, "wallet", 3, "1.3", 3, PluginPackage.make("wallet", 3, "1.3", true));
         PluginBackend.placePin(app.getFilesDir());
         BaseHostActivity host = openWallet(); // its screen cannot load on the JVM (no dex)
@@ -208,6 +218,18 @@ public class WalletPluginTest {
             PluginManager.init(app, (com.qihoo.wallet.plugin.core.PluginServer) server.get(null),
                     PluginManager.getApp(), PluginManager.getAppVersion(), new File(app.getFilesDir(), "plugins"));
         }
+    }
+
+    /** Sets the signature the registry expects for "wallet", by the test's own call; returns the one it replaced. */
+    private static String expectSignature(String md5) throws Exception {
+        Field entries = Class.forName("com.qihoo.wallet.plugin.core.PluginRegistry").getDeclaredField("entries");
+        entries.setAccessible(true);
+        Object entry = ((Map<?, ?>) entries.get(null)).get("wallet");
+        Field signature = entry.getClass().getDeclaredField("signature");
+        signature.setAccessible(true);
+        String was = (String) signature.get(entry);
+        signature.set(entry, md5);
+        return was;
     }
 
     private BaseHostActivity openWallet() {
