@@ -179,11 +179,14 @@ public final class AppBackend {
             ((List<Map<String, String>>) s.state.get("suggestions")).add(sug);
             return code(11);
         });
-        s.route("PUT", "/api/v2/orders/agm", r -> { // a trip of the device's signed-in user
+        s.route("PUT", "/api/v2/orders/agm", r -> { // a gate record of the device's signed-in user
             User u = (User) s.state.get("lastUser");
             JsonObject b = new JsonParser().parse(r.text()).getAsJsonObject();
             if (u == null) {
                 return code(BAD_TOKEN);
+            }
+            if (num(str(b, "type", "0")) != 0x6B) { // an entry record (6A): the ride counts once its exit (6B) arrives
+                return code(OK);
             }
             long exit = num(str(b, "exitTime", "0"));
             Map<String, Object> trip = new LinkedHashMap<>();

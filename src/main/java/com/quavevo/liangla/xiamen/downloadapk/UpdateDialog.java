@@ -13,7 +13,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quavevo.liangla.xiamen.R;
+import com.quavevo.liangla.xiamen.callback.DeviceCallback;
+import com.quavevo.liangla.xiamen.network.PublicRequest;
 import com.quavevo.liangla.xiamen.network.ServerSetting;
+import com.quavevo.liangla.xiamen.utils.AreaHandler;
 import com.quavevo.liangla.xiamen.utils.PreferenceStore;
 
 import java.io.File;
@@ -25,18 +28,18 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Downloads the app package named by the last version check ("apkurl") with a progress bar, then
- * hands it to the system installer.
+ * Asks the server's version first; when it is above the app's own, downloads its package ("apkurl")
+ * with a progress bar, then hands it to the system installer. Otherwise a toast says the app is up to date.
  */
 public class UpdateDialog extends Dialog {
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final String apkUrl;
+    /** The version check's answer: null until it came. */
+    private Boolean newer;
     private final ProgressBar progressBar;
     private final TextView progressText;
 
     public UpdateDialog(Context context) {
         super(context, R.style.customDialog);
-        apkUrl = PreferenceStore.getString("apkurl", "");
         setContentView(R.layout.dialog_update);
         setCancelable(false);
         progressBar = (ProgressBar) findViewById(R.id.pb_update);
@@ -46,13 +49,28 @@ public class UpdateDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        new Thread(this::download).start();
+        PublicRequest.checkVersion(PreferenceStore.getString2("areaspell", ""), new DeviceCallback() {
+            @Override
+            public void onDeviceInfo(String areaspell, String name, int versioncode, String contentdesc) {
+                newer = versioncode > AreaHandler.appVersionCode(getContext());
+            }
+
+            @Override
+            public void onStart() {
+                if (Boolean.TRUE.equals(newer)) {
+                    new Thread(UpdateDialog.this::download).start();
+                } else {
+                    close();
+                    Toast.makeText(getContext(), newer == null ? R.string.update_failed : R.string.update_latest, Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
     }
 
     private void download() {
         File apk = new File(getContext().getCacheDir(), "update.apk");
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(ServerSetting.rewrite(apkUrl)).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(ServerSetting.rewrite(PreferenceStore.getString("apkurl", ""))).openConnection();
             int total = connection.getContentLength();
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(apk)) {
                 byte[] buffer = new byte[8192];

@@ -1,6 +1,7 @@
 package com.quavevo.liangla.xiamen.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v7.app.AlertDialog;
 
@@ -25,9 +26,9 @@ public class AreaHandler {
                 .show();
     }
 
-    private static int appVersionCode(Activity activity) {
+    public static int appVersionCode(Context context) {
         try {
-            return activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }

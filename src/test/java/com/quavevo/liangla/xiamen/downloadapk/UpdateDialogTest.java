@@ -25,6 +25,7 @@ import java.util.Arrays;
 
 import standin.StandInServer;
 
+import static com.quavevo.liangla.xiamen.module.Screens.freshFileProvider;
 import static com.quavevo.liangla.xiamen.module.Screens.nextStarted;
 import static com.quavevo.liangla.xiamen.module.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -39,8 +40,9 @@ public class UpdateDialogTest {
     private AppCompatActivity screen;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = StandInServer.start();
+        freshFileProvider();
         screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 

@@ -39,6 +39,13 @@ public final class Screens {
         fail("timed out");
     }
 
+    /** FileProvider keeps each authority's folders in a static cache: drop an earlier test's data folder. */
+    public static void freshFileProvider() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** The next activity the app starts. */
     public static Intent nextStarted() throws InterruptedException {
         Intent[] next = new Intent[1];

@@ -19,6 +19,10 @@ import com.quavevo.liangla.xiamen.utils.RxUtils;
 import com.quavevo.liangla.xiamen.utils.TimeUtils;
 import com.quavevo.liangla.xiamen.utils.BrightnessUtils;
 
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -106,7 +110,9 @@ public class CouponDetailActivity extends RxBaseActivity {
                                 TicketDetailBean.DataBean data = response.body().getData();
                                 title = data.getTitle();
                                 needPoint = data.getNeedPoint();
-                                validTime = data.getBeginTime() + "至" + data.getEndTime();
+                                DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                                validTime = com.blankj.utilcode.util.TimeUtils.millis2String(data.getBeginTime(), dateFormat) + "至"
+                                        + com.blankj.utilcode.util.TimeUtils.millis2String(data.getEndTime(), dateFormat);
                                 content = data.getContent();
 
                                 setImmersiveStatusBar();

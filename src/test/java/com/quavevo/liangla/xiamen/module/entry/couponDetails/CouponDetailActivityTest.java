@@ -45,7 +45,7 @@ public class CouponDetailActivityTest {
         waitFor(() -> name.getText().length() > 0);
         assertEquals("公交2元抵扣券", name.getText().toString());
         assertEquals("50", ((TextView) page.findViewById(R.id.tv_coupondetail_count)).getText().toString());
-        assertTrue(((TextView) page.findViewById(R.id.tv_coupondetial_valid)).getText().toString().matches("\\d+至\\d+"));
+        assertTrue(((TextView) page.findViewById(R.id.tv_coupondetial_valid)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2}至\\d{4}-\\d{2}-\\d{2}"));
         assertEquals("积分兑换;每次乘车限用一张", ((TextView) page.findViewById(R.id.tv_coupondetail_introduce)).getText().toString());
 
         page.findViewById(R.id.exchange).performClick();

@@ -80,7 +80,7 @@ public class RidingPayActivityTest {
         assertEquals("04271A01", db.tT_Current.enter_site);
         assertEquals(0x41, db.tT_Current.trans_flag);
         EnterDBManger orders = new EnterDBManger(LaApplication.getInstance());
-        uploaded(user, 1, orders);
+        uploaded(user, 0, orders); // the entry alone is no ride
 
         byte[] exitSync = gate.exit(0x01311502, t + 1200, 300);
         assertEquals(0x6B, exitSync[4]);
@@ -94,8 +94,9 @@ public class RidingPayActivityTest {
         assertEquals("01311502", db.tT_Current.exit_site);
         assertEquals(300, db.tT_Current.this_fee);
 
-        uploaded(user, 2, orders);
-        Map<String, Object> last = user.trips.get(1);
+        uploaded(user, 1, orders);
+        Map<String, Object> last = user.trips.get(0);
+        assertEquals("04271A01", last.get("enterSite"));
         assertEquals("01311502", last.get("exitSite"));
         assertEquals(300L, last.get("thisFee"));
     }

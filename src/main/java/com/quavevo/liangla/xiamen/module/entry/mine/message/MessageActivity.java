@@ -82,9 +82,8 @@ public class MessageActivity extends RxBaseActivity {
         adapter.bindToRecyclerView(recyclerView);
         adapter.setEmptyView(R.layout.empty_layout);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter, view, position) -> {
-
-        });
+        adapter.setOnItemClickListener((adapter, view, position) -> startActivity(new Intent(this, MessageDetailsActivity.class)
+                .putExtra("content", ((MessageBean.DataBean) adapter.getItem(position)).getContent())));
     }
 
     //设置Toolbar

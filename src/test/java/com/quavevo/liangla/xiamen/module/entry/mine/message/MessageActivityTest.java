@@ -44,12 +44,21 @@ public class MessageActivityTest {
     }
 
     @Test
-    public void listsTheMessages() throws Exception {
+    public void listsTheMessagesAndOpensOne() throws Exception {
         MeSession.signIn(server);
-        MessagesAdapter adapter = adapter(Robolectric.buildActivity(MessageActivity.class).setup().get());
+        MessageActivity list = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        MessagesAdapter adapter = adapter(list);
         MeSession.waitFor(() -> adapter.getData().size() == 2);
         assertEquals("系统通知", adapter.getData().get(0).getTitle());
         assertTrue(adapter.getData().get(0).getMessageDate() < System.currentTimeMillis());
+
+        RecyclerView rv = list.findViewById(R.id.recyclerview);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 800);
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(MessageDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(adapter.getData().get(1).getContent(), open.getStringExtra("content"));
     }
 
     @Test
