@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -12,6 +14,7 @@ import com.qihoo.wallet.QPWalletPlugin;
 import com.qihoo.wallet.plugin.HostResultActivity;
 import com.qihoo.wallet.plugin.core.PluginManager;
 import com.qihoo.wallet.plugin.core.PluginServer;
+import com.quavevo.liangla.xiamen.BroadcastReceiver.NetBroadcastReceiver;
 import com.quavevo.liangla.xiamen.network.ServerSetting;
 
 import java.io.File;
@@ -36,6 +39,8 @@ public class LaApplication extends Application {
         super.onCreate();
         instance = this;
         com.blankj.utilcode.util.Utils.init(this);
+        // Android 7+ delivers CONNECTIVITY_CHANGE only to receivers registered from code.
+        registerReceiver(new NetBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // Wallet plugin framework: its server follows the server setting; the stand-in answers the
         // pinned HTTPS query on its own TLS port.
         PluginManager.init(this, new PluginServer() {

@@ -11,8 +11,8 @@ import com.quavevo.liangla.xiamen.utils.NetworkUtils;
 public class NetBroadcastReceiver extends BroadcastReceiver {
 
     /**
-     * The listener is BaseActivity.activeInstance, read again on each broadcast (the manifest's
-     * receiver instance may be older than the active screen).
+     * The listener is BaseActivity.activeInstance, read again on each broadcast (the receiver that
+     * LaApplication registers at start is older than the active screen).
      */
     public NetworkChangeListener listener = BaseActivity.activeInstance;
 

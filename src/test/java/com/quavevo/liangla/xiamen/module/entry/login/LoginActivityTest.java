@@ -1,6 +1,7 @@
 package com.quavevo.liangla.xiamen.module.entry.login;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -164,13 +165,30 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void inputChecks() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PERMISSIONS);
-        Robolectric.buildActivity(LoginActivity.class).setup();
-        assertEquals("权限被拒绝，请在设置里面开启相应权限，若无相应权限会影响使用", ShadowToast.getTextOfLatestToast());
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction()); // asked again
+    public void firstOpenAsksAndActsOnTheAnswer() throws Exception {
+        for (boolean allow : new boolean[]{true, false}) {
+            PreferenceStore.putString("imei", "");
+            ShadowToast.reset();
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PERMISSIONS);
+            LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            Intent ask = shadowOf(first).getNextStartedActivityForResult().intent;
+            assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, ask.getAction());
+            assertNull(ShadowToast.getLatestToast()); // nothing before the user answers
+            if (allow) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+            }
+            int no = PackageManager.PERMISSION_DENIED;
+            shadowOf(first).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, PERMISSIONS)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, allow ? new int[3] : new int[]{0, no, 0}));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(allow ? IMEI : "", PreferenceStore.getString("imei", ""));
+            assertEquals(allow ? null : "权限被拒绝，请在设置里面开启相应权限，若无相应权限会影响使用", ShadowToast.getTextOfLatestToast());
+        }
+    }
 
+    @Test
+    public void inputChecks() throws Exception {
         type(R.id.et_phone_num, "1381234567");
         click(R.id.ctb_code);
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
