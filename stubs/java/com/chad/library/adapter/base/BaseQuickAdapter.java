@@ -172,6 +172,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mNextLoadEnable = true;
     }
 
+    /** The page failed: loading stops, and the next load-more asks again. */
+    public void loadMoreFail() {
+        if (mRequestLoadMoreListener == null) return;
+        mLoading = false;
+    }
+
     public void loadMoreEnd() {
         loadMoreEnd(false);
     }

@@ -47,8 +47,8 @@ public class BaseActivity extends AppCompatActivity implements NetBroadcastRecei
         // The back key cannot dismiss the loading dialog.
         loadingDialog = LoadingDialog.create(this);
         loadingDialog.setCancelable(false);
-        // This static field always holds the most recently created activity. It is replaced on
-        // each onCreate and never cleared here.
+        // This static field holds the most recently created activity. It is replaced on each
+        // onCreate and cleared when that activity is destroyed.
         activeInstance = this;
         checkNetwork();
         mobileTokenPrefs = getSharedPreferences("mobiletoken",MODE_PRIVATE);
@@ -76,6 +76,9 @@ public class BaseActivity extends AppCompatActivity implements NetBroadcastRecei
     protected void onDestroy() {
         super.onDestroy();
         ActivityTracker.removeActivity(this);
+        if (activeInstance == this) {
+            activeInstance = null;
+        }
     }
 
     @Override

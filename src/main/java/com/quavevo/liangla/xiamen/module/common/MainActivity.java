@@ -156,8 +156,8 @@ public class MainActivity extends RxBaseActivity implements ViewPager.OnPageChan
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Two back presses within 2000 ms send the task to the background instead of finishing.
         // For example, presses at t=0 and t=1500 exit. Presses at t=0 and t=2500 only show the
-        // hint again and restart the window. Returning true consumes every key, so default key
-        // handling never runs.
+        // hint again and restart the window. Back and home are consumed; every other key gets the
+        // default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
                 i.a("再按一次退出");
@@ -167,6 +167,8 @@ public class MainActivity extends RxBaseActivity implements ViewPager.OnPageChan
             }
         } else if (keyCode == KeyEvent.KEYCODE_HOME) {
             moveTaskToBack(true);
+        } else {
+            return super.onKeyDown(keyCode, event);
         }
         return true;
     }

@@ -2,6 +2,7 @@ package com.quavevo.liangla.xiamen.module.entry.aMap;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,12 @@ public class TransferActivity extends RxBaseActivity implements View.OnClickList
         webView.setWebChromeClient(new WebChromeClient(){
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                // The page gets the location only when the user allows it, and only this once.
+                new AlertDialog.Builder(TransferActivity.this)
+                        .setMessage(origin + " 请求获取您的位置")
+                        .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                        .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                        .show();
 
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }

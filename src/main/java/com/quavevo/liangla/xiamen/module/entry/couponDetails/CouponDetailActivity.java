@@ -149,6 +149,7 @@ public class CouponDetailActivity extends RxBaseActivity {
                     @Override
                     public void onFailure(Call<ExchangeBean> call, Throwable t) {
                         Log.e("exchange onFailure", t.toString() + "");
+                        Toast.makeText(CouponDetailActivity.this, "兑换失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

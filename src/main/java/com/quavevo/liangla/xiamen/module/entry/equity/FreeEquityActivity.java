@@ -29,6 +29,7 @@ import com.quavevo.liangla.xiamen.network.PublicRequest;
 import com.quavevo.liangla.xiamen.network.RetrofitHelper;
 import com.quavevo.liangla.xiamen.entity.equity.TicketDetailBean;
 import com.quavevo.liangla.xiamen.module.entry.login.LoginActivity;
+import com.quavevo.liangla.xiamen.utils.ErrorCodeHandler;
 import com.quavevo.liangla.xiamen.utils.RxUtils;
 import com.quavevo.liangla.xiamen.utils.NetworkUtils;
 import com.quavevo.liangla.xiamen.utils.PreferenceStore;
@@ -182,11 +183,11 @@ public class FreeEquityActivity extends RxBaseActivity {
                         btSure.setBackground(getResources().getDrawable(R.drawable.ripple_rechage_btn));
 
                     } else {
-                        ToastUtils.a("今日已领取,请明天再来");
+                        ErrorCodeHandler.handle(bean.getCode());
                     }
                 }, e -> {
                     LogUtils.a(e.getMessage());
-                    ToastUtils.a("今日已领取请明天再来");
+                    ToastUtils.a("领取失败，请稍后重试");
                     PreferenceStore.saveBoolean("freehaschange", false);
 
                 });

@@ -284,6 +284,9 @@ public class HomeFragment extends RxBaseFragment implements BounceScrollView.Ban
         // other value opens RidingPayActivity.
         if (PreferenceStore.getBoolean2("login", false)) {
           PublicRequest.checkExchangeQuota((ToggleCallback) z -> {
+            if (!isAdded()) { // the user left the screen before the reply
+              return;
+            }
             if (z) {
               startActivity(new Intent(getActivity(), RidingPayActivity.class));
             } else {

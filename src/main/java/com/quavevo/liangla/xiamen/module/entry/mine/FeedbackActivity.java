@@ -105,13 +105,14 @@ public class FeedbackActivity extends RxBaseActivity implements View.OnClickList
                         }
                     }, throwable -> {
                         e.b("FeedbackActivity#sendOut", throwable.getMessage());
+                        i.a("意见反馈失败，请稍后重试");
                     });
         }
 
     }
 
     private boolean isEmailValid(String email) {
-        String regex = "^[A-Za-z0-9\\u4e00-\\u9fa5]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$";
+        String regex = "^[A-Za-z0-9\\u4e00-\\u9fa5._%+-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$";
         // String.matches tests the whole string, so the anchors do not widen what is accepted.
         return email.matches(regex);
     }

@@ -104,13 +104,23 @@ public class MyRouteActivity extends RxBaseActivity implements SwipeRefreshLayou
                         showRoutes(response.getData());
                     } else {
                         ErrorCodeHandler.handle(response.getCode());
+                        loadFailed();
                         hideRefreshing();
                     }
                 }, throwable -> {
                     i.a("暂无数据");
                     e.b("MyRouteActivity#getData", throwable.getMessage());
+                    loadFailed();
                     hideRefreshing();
                 });
+    }
+
+    private void loadFailed() {
+        if (!isRefresh) {
+            // The failed page is asked for again by the next load-more.
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -216,6 +216,10 @@ public class SetUserInfoActivity extends RxBaseActivity implements View.OnClickL
         // The object key is built from two separate reads of the time string. The folder is the
         // first ten characters of the first read, and the file name is the full second read
         // followed by "avatar.jpg".
+        if (ossClient == null) { // the upload keys have not come from the server (yet)
+            ToastUtils.a("头像上传失败，请稍后重试");
+            return;
+        }
         String dirName = RxUtils.getTimeString().substring(0, 10);
         final String objectKey = dirName + "/" + RxUtils.getTimeString() + "avatar.jpg";
         showLoading("头像上传中...");
@@ -261,10 +265,12 @@ public class SetUserInfoActivity extends RxBaseActivity implements View.OnClickL
                 // saveUserInfo then sends the key and stores the URL.
                 avatarUrl = ossClient.presignPublicObjectURL("appuserinfo", objectKey);
                 avatarObjectKey = objectKey;
-                hideLoading();
-                //更新头像页面
-                ImageLoader.loadUrl(SetUserInfoActivity.this, avatarView, avatarUrl);
-
+                // The SDK answers on its own thread; the dialog and the view are touched on the main one.
+                runOnUiThread(() -> {
+                    hideLoading();
+                    //更新头像页面
+                    ImageLoader.loadUrl(SetUserInfoActivity.this, avatarView, avatarUrl);
+                });
 
             }
 
@@ -272,7 +278,10 @@ public class SetUserInfoActivity extends RxBaseActivity implements View.OnClickL
                                         ServiceException serviceException) {
                 // The dialog is hidden before logging, and either exception may be null, so each
                 // one is checked on its own.
-                hideLoading();
+                runOnUiThread(() -> {
+                    hideLoading();
+                    ToastUtils.a("头像上传失败，请稍后重试");
+                });
                 if (clientExcepion != null) {
                     clientExcepion.printStackTrace();
                 }

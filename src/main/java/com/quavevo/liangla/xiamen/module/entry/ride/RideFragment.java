@@ -139,6 +139,9 @@ public class RideFragment extends RxBaseFragment implements View.OnClickListener
                     // sends the user to recharge, and any other station still opens the pay
                     // screen.
                     PublicRequest.checkExchangeQuota((ToggleCallback) result -> {
+                        if (!isAdded()) { // the user left the screen before the reply
+                            return;
+                        }
                         if (result) {
                             startActivity(new Intent(getActivity(), RidingPayActivity.class));
                         } else {

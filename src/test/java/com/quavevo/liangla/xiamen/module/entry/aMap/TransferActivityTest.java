@@ -1,7 +1,10 @@
 package com.quavevo.liangla.xiamen.module.entry.aMap;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -12,6 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -48,6 +56,22 @@ public class TransferActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void locationOnlyWhenTheUserAllows() {
+        TransferActivity bus = Robolectric.buildActivity(TransferActivity.class,
+                page("http://m.amap.com/navigation/bus/", "公交查询")).setup().get();
+        WebView web = (WebView) ((ViewGroup) bus.findViewById(R.id.view)).getChildAt(0);
+        List<Boolean> answers = new ArrayList<>();
+        for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://m.amap.com",
+                    (origin, allow, retain) -> answers.add(allow && !retain));
+            assertEquals(button == DialogInterface.BUTTON_NEGATIVE ? 0 : 1, answers.size()); // asked first
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList(false, true), answers);
     }
 
     @Test

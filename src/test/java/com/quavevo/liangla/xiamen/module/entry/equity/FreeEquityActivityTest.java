@@ -132,7 +132,7 @@ public class FreeEquityActivityTest {
         ShadowToast.reset();
         claim(page);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("今日已领取,请明天再来", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast()); // not "claimed today"
         assertEquals(1, user.benefits.stream().filter(b -> "T1001".equals(b.get("ticketId"))).count());
     }
 }

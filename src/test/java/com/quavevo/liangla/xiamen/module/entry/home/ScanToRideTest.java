@@ -16,6 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -23,6 +29,7 @@ import static com.quavevo.liangla.xiamen.module.Screens.nextStarted;
 import static com.quavevo.liangla.xiamen.module.Screens.nextStartedClass;
 import static com.quavevo.liangla.xiamen.module.Screens.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J8: scan to ride from the Home and Ride tabs. */
@@ -63,6 +70,27 @@ public class ScanToRideTest {
         for (int tab = 0; tab < 2; tab++) {
             assertEquals(RidingPayActivity.class.getName(), scan(tab).getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerOpensNothing() throws Exception {
+        signIn(server, 1000);
+        List<Throwable> crashes = new ArrayList<>(); // what would stop the app on a device
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        for (int tab = 0; tab < 2; tab++) {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            main.get().setCurrentPage(tab);
+            shadowOf(Looper.getMainLooper()).idle();
+            main.get().findViewById(SCAN_BUTTONS[tab]).performClick();
+            main.pause().stop().destroy();
+            for (int i = 0; i < 20; i++) { // the quota answer arrives after the screen is gone
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test

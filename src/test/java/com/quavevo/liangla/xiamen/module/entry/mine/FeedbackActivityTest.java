@@ -58,11 +58,11 @@ public class FeedbackActivityTest {
 
     @Test
     public void sendStoresItAndCloses() throws Exception {
-        send("闸机很快", "rider@example.com");
+        send("闸机很快", "li.ming+bus@example.com"); // dots and plus are common in an address's local part
         MeSession.waitFor(form::isFinishing);
         assertEquals("意见反馈成功", ShadowToast.getTextOfLatestToast());
         assertEquals("闸机很快", user.feedback.get(0).get("content"));
-        assertEquals("rider@example.com", user.feedback.get(0).get("email"));
+        assertEquals("li.ming+bus@example.com", user.feedback.get(0).get("email"));
     }
 
     @Test

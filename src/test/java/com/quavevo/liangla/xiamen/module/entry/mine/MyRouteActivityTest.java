@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.quavevo.liangla.xiamen.Adapter.MyRouteAdapter;
 import com.quavevo.liangla.xiamen.R;
+import com.quavevo.liangla.xiamen.utils.PreferenceStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +23,7 @@ import standin.AppBackend;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J28: my trips, newest first, in pages of 10 as the list is scrolled; refresh; a failed page. */
@@ -86,5 +88,19 @@ public class MyRouteActivityTest {
         SwipeRefreshLayout refresh = trips.findViewById(R.id.swiperefreshlayout);
         assertTrue(refresh.isEnabled());
         assertEquals(10, adapter.getData().size());
+        assertFalse(adapter.isLoading());
+    }
+
+    @Test
+    public void refusedPageIsAskedForAgain() throws Exception {
+        String token = PreferenceStore.getString("usertoken", "");
+        PreferenceStore.putString("usertoken", "stale");
+        scrollToEnd();
+        MeSession.waitFor(() -> "登录已过期，请重新登录".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(adapter.isLoading());
+        PreferenceStore.putString("usertoken", token);
+        trips.onLoadMoreRequested(); // the user asks again
+        MeSession.waitFor(() -> adapter.getData().size() == 20);
+        assertEquals("站13", adapter.getData().get(10).getEnterSite());
     }
 }

@@ -22,11 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 
 import standin.AppBackend;
@@ -75,9 +77,8 @@ public class SetUserInfoActivityTest {
         assertEquals("爱坐地铁", PreferenceStore.getString2("autograph", ""));
     }
 
-    @Test
-    public void avatarPickedUploadedAndServedBack() throws Exception {
-        MeSession.waitFor(() -> LaApplication.getInstance().getOssClient() != null);
+    /** The user taps the avatar and picks a picture in the system picker. */
+    private void pickAvatar() throws Exception {
         form.findViewById(R.id.ac_set_user_avatar_layout).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(188, pick.requestCode);
@@ -90,12 +91,22 @@ public class SetUserInfoActivityTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+    }
+
+    @Test
+    public void avatarPickedUploadedAndServedBack() throws Exception {
+        MeSession.waitFor(() -> LaApplication.getInstance().getOssClient() != null);
+        pickAvatar();
         MeSession.waitFor(() -> !PreferenceStore.getString2("localAvatar", "").isEmpty()
                 && !ShadowDialog.getLatestDialog().isShowing()); // hidden once the object key is kept
         save();
 
         assertTrue(user.avatar.endsWith("avatar.jpg")); // the server got the object key
         String url = PreferenceStore.getString2("avatar", "");
+        Object shown = form.findViewById(R.id.ac_set_user_avatar).getTag(); // Glide's request for the view
+        Field model = shown.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        assertEquals(url, model.get(shown)); // the uploaded picture replaced the preview
         ByteArrayOutputStream served = new ByteArrayOutputStream();
         try (InputStream in = new URL(ServerSetting.rewrite(url)).openStream()) {
             for (int b; (b = in.read()) >= 0; ) {
@@ -104,5 +115,15 @@ public class SetUserInfoActivityTest {
         }
         File upload = new File(PreferenceStore.getString2("localAvatar", ""));
         assertArrayEquals(java.nio.file.Files.readAllBytes(upload.toPath()), served.toByteArray());
+    }
+
+    @Test
+    public void avatarWithoutUploadKeysIsRefused() throws Exception {
+        MeSession.waitFor(() -> LaApplication.getInstance().getOssClient() != null);
+        LaApplication.getInstance().setOssClient(null); // as before the keys first come
+        PreferenceStore.putString("logintoken", "stale"); // and the server refuses them
+        form = Robolectric.buildActivity(SetUserInfoActivity.class).setup().get();
+        pickAvatar();
+        assertEquals("头像上传失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -118,6 +118,7 @@ public class HelpCenterActivity extends RxBaseActivity {
     private void loadData() {
         showLoading("数据加载中...");
         RetrofitHelper.getUserService("https://api.transit.example/").getHelpList(RxUtils.getToken(), "M")
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(helpBean -> {

@@ -101,6 +101,7 @@ public class HelpCenterAllActivity extends RxBaseActivity {
         showLoading("数据加载中...");
         // Unlike getHelpList, this call takes only the token.
         RetrofitHelper.getUserService("https://api.transit.example/").getAllHelpList(RxUtils.getToken())
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(helpBean -> {

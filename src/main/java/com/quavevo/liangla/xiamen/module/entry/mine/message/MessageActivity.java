@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.i;
 import com.quavevo.liangla.xiamen.R;
 import com.quavevo.liangla.xiamen.base.RxBaseActivity;
 import com.quavevo.liangla.xiamen.network.RetrofitHelper;
@@ -110,7 +111,10 @@ public class MessageActivity extends RxBaseActivity {
                                 ErrorCodeHandler.handle(messageBean.getCode());
                             }
                         },
-                        throwable -> e.b("MessageActivity#getMsg", "获取我的消息失败" + throwable.getMessage())
+                        throwable -> {
+                            e.b("MessageActivity#getMsg", "获取我的消息失败" + throwable.getMessage());
+                            i.a("获取我的消息失败");
+                        }
                 );
     }
 }
