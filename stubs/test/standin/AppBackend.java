@@ -185,6 +185,9 @@ public final class AppBackend {
             if (u == null) {
                 return code(BAD_TOKEN);
             }
+            if (str(b, "consumptionSign", "").isEmpty()) { // a record without the gate's MAC is not taken
+                return code(BAD_SIGN);
+            }
             if (num(str(b, "type", "0")) != 0x6B) { // an entry record (6A): the ride counts once its exit (6B) arrives
                 return code(OK);
             }

@@ -55,6 +55,7 @@ public class CurrentDBManger {
                 new String[]{useId});
 
         int number = cursor.getCount();
+        cursor.close();
         Log.e("getOrderCount", "number:" + number);
         return number;
 
@@ -95,6 +96,7 @@ public class CurrentDBManger {
 
             }
         }
+        cursor.close();
 
         return msg;
     }

@@ -1172,7 +1172,8 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns column 0 of the first row as int, or 0 when the result is empty. A stored 0 also
+     * Returns column 0 of the first row as int, or 0 when the result is empty or the query could
+     * not run. A stored 0 also
      * returns 0, so 0 cannot serve as a no-row marker.
      */
     public int getValueInt(String sql) {
@@ -1180,12 +1181,16 @@ public class DBHelper extends SQLiteOpenHelper {
 
         Cursor cursor = dbQuery(sql);
 
-        if (cursor.getCount() > 0) {
+        if (cursor == null) {
+            Log.e("HMDBHelper", "getValueInt2 [null]");
+            return nVal;
+        } else if (cursor.getCount() > 0) {
             nVal = cursor.getInt(0);
             Log.e("HMDBHelper", "getValueInt " + nVal);
         } else {
             Log.e("HMDBHelper", "getValueInt[null] ");
         }
+        cursor.close();
 
         return nVal;
     }

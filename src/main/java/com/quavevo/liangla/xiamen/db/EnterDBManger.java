@@ -55,8 +55,9 @@ public class EnterDBManger {
     public int getEnterOrderCount(){
         SQLiteDatabase db = enterDBHelper.getWritableDatabase();
         Cursor c = db.rawQuery("select * from EnterStation", null);
-
-        return c.getCount();
+        int number = c.getCount();
+        c.close();
+        return number;
     }
 
     /**

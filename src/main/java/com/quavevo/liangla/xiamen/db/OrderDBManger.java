@@ -62,8 +62,10 @@ public class OrderDBManger {
         SQLiteDatabase db = orderDBHelper.getWritableDatabase();
         Cursor c = db.rawQuery("select * from order_table where userId=?", new String[]{id});
 
-        Log.e("getEnterOrderCount","number:"+c.getCount());
-        return c.getCount();
+        int number = c.getCount();
+        c.close();
+        Log.e("getEnterOrderCount","number:"+number);
+        return number;
     }
 
     /**
@@ -101,12 +103,12 @@ public class OrderDBManger {
                         enterTime, exitSite,exitTime,industry, qrcodeNum, thisFee,
                         thisSum,transflag,id,""));
 
-                // consumptionSign and userId must be non-null in every row, or Log.e throws on the
-                // null message.
-                Log.e("getAllEnterOrder",consumptionSign);
-                Log.e("getAllEnterOrder",id);
+                // Log.e rejects a null message, and consumptionSign may be stored as NULL.
+                Log.e("getAllEnterOrder","" + consumptionSign);
+                Log.e("getAllEnterOrder","" + id);
             }
         }
+        c.close();
 
         return list;
     }

@@ -112,6 +112,7 @@ public class XiamenDBManger {
 					}
 				}
 			}
+			c.close();
 
 		return router;
 	}

@@ -25,11 +25,11 @@ public class OrderUploader {
         String userID = ApiServiceFactory.getUserId(context);
         List<UploadTradeMsg> enterBeans = new ArrayList<>();
         final List<UploadTradeMsg> finalEnterBeans = enterDBManger.getAllEnterOrder(userID);
+        final int[] accepted = {0}; // replies come back one at a time on the main thread
         if (!finalEnterBeans.isEmpty()) {
             for (int i = 0; i < finalEnterBeans.size(); i++) {
-                final int position = i;
                 final UploadTradeMsg uploadTrade = finalEnterBeans.get(i);
-                final ApiService apiService = ApiServiceFactory.createSecureApi("http://203.0.113.10:6102/api/v2/orders/", context);
+                final ApiService apiService = ApiServiceFactory.createSecureApi("https://203.0.113.10:6102/api/v2/orders/", context);
                 long startTime = Long.parseLong(ApiServiceFactory.getTimestamp());
                 Call<UploadIconBean> enqueue = apiService.uploadTrade(uploadTrade, startTime);
                 enqueue.enqueue(new Callback<UploadIconBean>() {
@@ -37,8 +37,8 @@ public class OrderUploader {
                     public void onResponse(Call<UploadIconBean> call, Response<UploadIconBean> response) {
                         if (response.code() == 200) {
                             if (response.body().getCode() == 0) {
-                                // 最后一条上传成功后通知页面
-                                if (position == finalEnterBeans.size() - 1) {
+                                // 全部上传成功后通知页面
+                                if (++accepted[0] == finalEnterBeans.size()) {
                                     ToastUtils.showLong(context, "数据上传成功");
                                     ((RidingPayActivity) context).localBroadcastManager.sendBroadcast(new Intent("com.liangla.ACTION_SEND_ORDER"));
                                 }
@@ -53,6 +53,7 @@ public class OrderUploader {
                     @Override
                     public void onFailure(Call<UploadIconBean> call, Throwable t) {
                         Log.e("upOutTrans", "onFailure" + t.getLocalizedMessage());
+                        ToastUtils.showLong(context, "数据上传失败");
                     }
                 });
             }

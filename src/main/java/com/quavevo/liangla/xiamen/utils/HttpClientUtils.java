@@ -17,7 +17,7 @@ public class HttpClientUtils {
         return builder().build();
     }
 
-    /** Modern TLS for https; cleartext stays allowed, as the callers' base URLs are http. */
+    /** Modern TLS for https; cleartext stays allowed, as the coupon exchange's base URL is http. */
     public static OkHttpClient createSecureClient(Context context) {
         return builder().connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT)).build();
     }

@@ -42,6 +42,7 @@ public class DbRulesTest {
         assertEquals(86400, helper.getDBDate2Gmt("1970-01-02 00:00:00"));
         assertEquals(1514764800, helper.getDBDate2Gmt("2018-01-01 00:00:00"));
         assertEquals("1970-01-02 00:00:00", helper.getDBGmt2Date(86400));
+        assertEquals(0, helper.getValueInt("select n from no_such_table")); // a query that cannot run
     }
 
     @Test

@@ -9,6 +9,8 @@ import com.quavevo.liangla.xiamen.LaApplication;
 import com.quavevo.liangla.xiamen.R;
 import com.quavevo.liangla.xiamen.db.DBManger;
 import com.quavevo.liangla.xiamen.db.EnterDBManger;
+import com.quavevo.liangla.xiamen.entity.UploadTradeMsg;
+import com.quavevo.liangla.xiamen.upload.OrderUploader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +30,9 @@ import standin.GateStandIn;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertArrayEquals;
+import static com.quavevo.liangla.xiamen.module.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +113,27 @@ public class RidingPayActivityTest {
         }
         assertEquals(n, user.trips.size());
         assertTrue(orders.getAllEnterOrder(user.userId).isEmpty());
+    }
+
+    @Test
+    public void ordersAreClearedOnlyWhenAllAreTaken() throws Exception {
+        AppBackend.User user = new AppBackend.User();
+        user.userId = "100001";
+        server.state.put("lastUser", user);
+        LaApplication.getInstance().saveUserInfo("100001", "token");
+        EnterDBManger orders = new EnterDBManger(LaApplication.getInstance());
+        orders.addEnterOrder(new UploadTradeMsg("xiamen", "AA", "1", null, "04271A01", "100", "", "", "metro", "1", "0", "0", 0x6A));
+        orders.addEnterOrder(new UploadTradeMsg("xiamen", "AA", "2", "5A5A", "04271A01", "100", "01311502", "200", "metro", "1", "300", "300", 0x6B));
+        OrderUploader.uploadOrders(pay.get()); // the first, without its MAC, is refused
+        waitFor(() -> user.trips.size() == 1 && ShadowToast.showedToast("数据上传失败"));
+        assertFalse(ShadowToast.showedToast("数据上传成功"));
+        assertEquals(2, orders.getAllEnterOrder("100001").size()); // kept for the next upload
+
+        ShadowToast.reset();
+        System.setProperty("liangla.server", "http://127.0.0.1:9"); // no network
+        OrderUploader.uploadOrders(pay.get());
+        waitFor(() -> ShadowToast.showedToast("数据上传失败"));
+        assertEquals(2, orders.getAllEnterOrder("100001").size());
     }
 
     @Test
