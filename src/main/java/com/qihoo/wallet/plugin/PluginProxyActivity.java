@@ -686,6 +686,8 @@ abstract class PluginProxyActivity extends FragmentActivity
 		// Set before super.onDestroy so isActivityAlive reports dead during teardown below API 17.
 		destroyed = true;
 		super.onDestroy();
+		// A failed onCreate finishes without onPause, so the handler it registered is dropped here.
+		CrashHandler.removeListener(this);
 
 		unregisterDownloadReceiver();
 

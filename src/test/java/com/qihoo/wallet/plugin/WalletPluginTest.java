@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qihoo.wallet.plugin.core.PluginManager;
+import com.qihoo.wallet.plugin.support.NameValuePair;
+import com.qihoo.wallet.plugin.support.PluginParser;
+import com.qihoo.wallet.plugin.ui.DialogBuilder;
 import com.quavevo.liangla.xiamen.LaApplication;
 
 import org.junit.After;
@@ -23,20 +26,30 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.security.KeyPairGenerator;
+import java.security.PublicKey;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import standin.PluginBackend;
 import standin.PluginPackage;
 import standin.ShadowArchiveSigning;
 import standin.StandInServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J20: the wallet host started by LaApplication, against the stand-in plugin server. */
@@ -198,6 +211,31 @@ public class WalletPluginTest {
         // Uploaded logs are removed from the device.
         File[] left = new File(android.os.Environment.getExternalStorageDirectory(), "DemoApp").listFiles();
         assertEquals(0, left.length);
+    }
+
+    @Test
+    public void packageFilesAndKeysOnOrdinaryFailures() throws Exception {
+        File staged = new File(app.getFilesDir(), "wallet.apk");
+        Files.write(staged.toPath(), new byte[]{1, 2, 3});
+        File missing = new File(app.getFilesDir(), "missing");
+        NameValuePair.moveFile(staged, new File(missing, "wallet.apk")); // the copy cannot be written
+        assertTrue(staged.exists());
+
+        File apk = new File(app.getFilesDir(), "libs.apk");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("lib/armeabi/libpay.so"));
+            zip.write(1);
+        }
+        try {
+            PluginParser.extractLibs(apk.getPath(), missing.getPath());
+            fail("a library that could not be written went unnoticed");
+        } catch (RuntimeException expected) {
+        }
+
+        PublicKey key = KeyPairGenerator.getInstance("RSA").generateKeyPair().getPublic();
+        String pem = "-----BEGIN PUBLIC KEY-----\n" + Base64.getMimeEncoder().encodeToString(key.getEncoded())
+                + "\n-----END PUBLIC KEY-----\n\n"; // a trailing blank line
+        assertArrayEquals(key.getEncoded(), DialogBuilder.readPublicKey(new ByteArrayInputStream(pem.getBytes())).getEncoded());
     }
 
     /** PluginManager keeps its start-up state in statics: start each test from this app's. */

@@ -35,7 +35,7 @@ public final class NameValuePair {
                 unitVar++;
                 f /= 1024.0f;
             }
-            String ss = String.format(Locale.getDefault(), "%.01f", new Object[]{Float.valueOf(f)});
+            String ss = String.format(Locale.US, "%.01f", new Object[]{Float.valueOf(f)});
             if (ss.endsWith(".0")) {
                 ss = ss.substring(0, ss.length() - 2);
             }
@@ -101,12 +101,12 @@ public final class NameValuePair {
                 fis = new FileInputStream(realSrc);
                 fos = new FileOutputStream(realDest);
                 DialogBuilder.copyStream(fis, fos);
+                // The source is deleted only once its copy is complete.
+                realSrc.delete();
             } catch (Exception e2) {
             } finally {
                 DialogBuilder.closeQuietly(fis);
                 DialogBuilder.closeQuietly(fos);
-                // The source is deleted even when the copy failed.
-                realSrc.delete();
             }
         }
     }

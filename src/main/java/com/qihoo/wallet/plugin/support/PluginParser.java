@@ -127,7 +127,7 @@ public final class PluginParser {
 
     /**
      * Copies one .so per file name, from the most preferred ABI, flat into libDir. libDir must
-     * already exist.
+     * already exist; a read or write failure throws.
      */
     public static void extractLibs(String apkPath, String libDir) {
         ZipFile zipFile = null;
@@ -178,6 +178,8 @@ public final class PluginParser {
                 in.close();
             }
         } catch (IOException e) {
+            // The plugin cannot run without its libraries: the loader fails with the cause.
+            throw new RuntimeException(e);
         } finally {
             DialogBuilder.closeQuietly(in);
             DialogBuilder.closeQuietly(out);

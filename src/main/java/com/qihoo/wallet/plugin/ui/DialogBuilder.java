@@ -93,6 +93,9 @@ public final class DialogBuilder {
             layout.messageView.setMovementMethod(LinkMovementMethod.getInstance());
         } else if (customView != null) {
             layout.messageContainer.removeAllViews();
+            if (customView.getParent() != null) { // still in the dialog an earlier create() built
+                ((ViewGroup) customView.getParent()).removeView(customView);
+            }
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layout.messageContainer.addView(customView, lp);
@@ -225,7 +228,7 @@ public final class DialogBuilder {
                 String line;
                 while ((line = bufferedReader.readLine()) != null) {
                     // 跳过以'-'开头的PEM头尾行
-                    if (line.charAt(0) != 45) {
+                    if (!line.startsWith("-")) {
                         builder.append(line);
                         builder.append('\r');
                     }
