@@ -68,7 +68,8 @@ public class MapView extends ImageView implements
             @Override
             public boolean onDoubleTap(MotionEvent e) {
                 //双击
-                if(!animating){ //非放大动画中
+                // No zoom before the fit-to-view setup has given the scales their values.
+                if(!animating && initialized){ //非放大动画中
                     float touchX = e.getX();
                     float touchY = e.getY();
 
@@ -102,13 +103,13 @@ public class MapView extends ImageView implements
                 float initScale = 1.0f;
 
                 //图片高度大，宽度小
-                if (drawableH > height && drawableW < width) {
+                if (drawableH > height && drawableW <= width) {
                     float sy = height * 1.0f / drawableH;
                     initScale = sy;
                 }
 
                 //图片宽度大，高度小
-                if(drawableW > width && drawableH < height) {
+                if(drawableW > width && drawableH <= height) {
                     float sx = width * 1.0f / drawableW;
                     initScale = sx;
                 }

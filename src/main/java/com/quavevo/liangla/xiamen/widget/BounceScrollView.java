@@ -98,7 +98,7 @@ public class BounceScrollView extends ScrollView {
                     if (bannerListener != null) {
                         bannerListener.onBounceStateChanged(true);
                     }
-                    // This stays true until ACTION_UP runs resetState, so later smaller moves
+                    // This stays true until ACTION_UP or ACTION_CANCEL runs resetState, so later smaller moves
                     // still reach handleTouch.
                     verticalScroll = true;
                 }
@@ -164,16 +164,17 @@ public class BounceScrollView extends ScrollView {
                 moved = true;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: // a parent took the gesture: the content goes back all the same
                 delta = (int) (lastMoveY - touchEvent.getY());
                 // onBounce fires only when the last step before release was downward.
-                if (delta < 0 && bounceScrollListener != null) {
+                if (touchEvent.getAction() == MotionEvent.ACTION_UP && delta < 0 && bounceScrollListener != null) {
                     bounceScrollListener.onBounce();
                 }
-                // moved is cleared only when an edge offset was recorded.
+                // The next drag starts without a step, whether or not an edge offset was recorded.
                 if (hasOffset()) {
                     resetContent();
-                    moved = false;
                 }
+                moved = false;
                 // The next gesture must pass the 12 px test again.
                 resetState();
                 break;
@@ -189,8 +190,8 @@ public class BounceScrollView extends ScrollView {
         TranslateAnimation trans = new TranslateAnimation(
                 0,
                 0,
-                contentView.getTop(),
-                originalRect.top);
+                contentView.getTop() - originalRect.top,
+                0);
         // originalRect must still hold the resting bounds here, so it is emptied only after the
         // layout is restored.
         trans.setDuration(500);

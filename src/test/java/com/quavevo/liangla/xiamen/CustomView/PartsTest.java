@@ -23,6 +23,7 @@ import com.quavevo.liangla.xiamen.entity.RecentuseBean;
 import com.quavevo.liangla.xiamen.module.common.BaseActivity;
 import com.quavevo.liangla.xiamen.utils.ResultCallback;
 import com.quavevo.liangla.xiamen.widget.AutoScrollRecyclerview;
+import com.quavevo.liangla.xiamen.widget.BounceScrollView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.*;
@@ -124,19 +126,41 @@ public class PartsTest {
     public void mapViewFitsImageAndDoubleTapZooms() {
         Activity act = Robolectric.buildActivity(Activity.class).setup().get();
         MapView map = new MapView(act);
+        act.setContentView(map, new ViewGroup.LayoutParams(400, 400));
+        Runnable doubleTap = () -> {
+            long t = android.os.SystemClock.uptimeMillis();
+            for (int i = 0; i < 4; i++) {
+                map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i + 50, i % 2, 200, 200, 0));
+            }
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        };
+        doubleTap.run(); // before the image is there
         ShapeDrawable img = new ShapeDrawable();
         img.setIntrinsicWidth(100);
         img.setIntrinsicHeight(100);
         map.setImageDrawable(img);
-        act.setContentView(map, new ViewGroup.LayoutParams(400, 400));
         shadowOf(getMainLooper()).idle();
         assertEquals(4f, map.getScale(), 0.001f);
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i < 4; i++) {
-            map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i + 50, i % 2, 200, 200, 0)); // double tap
-        }
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        doubleTap.run();
         assertEquals(8f, map.getScale(), 0.001f);
+    }
+
+    @Test
+    public void bounceDragStartsFromRestAfterADragAwayFromTheEdges() {
+        Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+        BounceScrollView bounce = new BounceScrollView(act, null);
+        View content = new View(act);
+        bounce.addView(content, new ViewGroup.LayoutParams(400, 3000));
+        ReflectionHelpers.callInstanceMethod(bounce, "onFinishInflate");
+        act.setContentView(bounce, new ViewGroup.LayoutParams(400, 1000));
+        shadowOf(getMainLooper()).idle();
+        bounce.scrollTo(0, 1000); // away from the edges
+        bounce.handleTouch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 200, 500, 0));
+        bounce.handleTouch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 500, 0));
+        bounce.scrollTo(0, 0); // at the top edge
+        bounce.handleTouch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 200, 100, 0));
+        bounce.handleTouch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 200, 140, 0));
+        assertEquals(20, content.getTop()); // half the 40 px pull, nothing from the earlier drag
     }
 
     @Test
