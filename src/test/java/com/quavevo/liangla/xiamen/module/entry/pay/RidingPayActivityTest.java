@@ -64,12 +64,18 @@ public class RidingPayActivityTest {
                 gate.handshake());
     }
 
-    @Test
-    public void entryThenExitAreStoredUploadedAndShown() throws Exception {
+    /** The device's user, signed in at the app and the stand-in. */
+    private AppBackend.User signedIn() {
         AppBackend.User user = new AppBackend.User();
         user.userId = "100001";
         server.state.put("lastUser", user);
         LaApplication.getInstance().saveUserInfo("100001", "token");
+        return user;
+    }
+
+    @Test
+    public void entryThenExitAreStoredUploadedAndShown() throws Exception {
+        AppBackend.User user = signedIn();
         int t = 0x6A000000;
         gate.handshake();
 
@@ -117,10 +123,7 @@ public class RidingPayActivityTest {
 
     @Test
     public void ordersAreClearedOnlyWhenAllAreTaken() throws Exception {
-        AppBackend.User user = new AppBackend.User();
-        user.userId = "100001";
-        server.state.put("lastUser", user);
-        LaApplication.getInstance().saveUserInfo("100001", "token");
+        AppBackend.User user = signedIn();
         EnterDBManger orders = new EnterDBManger(LaApplication.getInstance());
         orders.addEnterOrder(new UploadTradeMsg("xiamen", "AA", "1", null, "04271A01", "100", "", "", "metro", "1", "0", "0", 0x6A));
         orders.addEnterOrder(new UploadTradeMsg("xiamen", "AA", "2", "5A5A", "04271A01", "100", "01311502", "200", "metro", "1", "300", "300", 0x6B));
