@@ -1173,8 +1173,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     /**
      * Returns column 0 of the first row as int, or 0 when the result is empty or the query could
-     * not run. A stored 0 also
-     * returns 0, so 0 cannot serve as a no-row marker.
+     * not run. A stored 0 also returns 0, so 0 cannot serve as a no-row marker.
      */
     public int getValueInt(String sql) {
         int nVal = 0;

@@ -98,8 +98,8 @@ public class BounceScrollView extends ScrollView {
                     if (bannerListener != null) {
                         bannerListener.onBounceStateChanged(true);
                     }
-                    // This stays true until ACTION_UP or ACTION_CANCEL runs resetState, so later smaller moves
-                    // still reach handleTouch.
+                    // This stays true until ACTION_UP or ACTION_CANCEL runs resetState, so later
+                    // smaller moves still reach handleTouch.
                     verticalScroll = true;
                 }
                 break;

@@ -213,13 +213,13 @@ public class SetUserInfoActivity extends RxBaseActivity implements View.OnClickL
      * OSS上传头像
      */
     private void uploadAvatar(String path) {
-        // The object key is built from two separate reads of the time string. The folder is the
-        // first ten characters of the first read, and the file name is the full second read
-        // followed by "avatar.jpg".
         if (ossClient == null) { // the upload keys have not come from the server (yet)
             ToastUtils.a("头像上传失败，请稍后重试");
             return;
         }
+        // The object key is built from two separate reads of the time string. The folder is the
+        // first ten characters of the first read, and the file name is the full second read
+        // followed by "avatar.jpg".
         String dirName = RxUtils.getTimeString().substring(0, 10);
         final String objectKey = dirName + "/" + RxUtils.getTimeString() + "avatar.jpg";
         showLoading("头像上传中...");
