@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.widget.Toast;
 
+import com.qihoo.wallet.plugin.core.PluginFramework;
 import com.qihoo.wallet.plugin.core.PluginManager;
 import com.qihoo.wallet.plugin.support.CrashHandler;
 
@@ -27,7 +28,7 @@ final class CrashReportTask implements Runnable {
 		String stackTrace = String.format(Locale.getDefault(),
 				"宿主包名=%s\n宿主版本=%d\nJAR版本=%d\n插件名称=%s\n插件版本=%d\n系统信息=%s Andorid%s\n" +
 						"异常原因:\n%s", PluginManager.getApp(), PluginManager.getAppVersion(),
-				101, activity.pluginName,
+				PluginFramework.VERSION, activity.pluginName,
 				activity.plugin != null ? activity.plugin.getVersionCode() : 0, Build.MODEL,
 				Build.VERSION.RELEASE, CrashHandler.stackTraceOf(error));
 		// 准备简要信息

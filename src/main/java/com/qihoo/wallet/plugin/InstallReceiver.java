@@ -25,7 +25,7 @@ final class InstallReceiver extends BroadcastReceiver {
             String action = intent.getAction();
             if ("action.on.plugin.installed".equals(action)) {
                 String pluginName = intent
-                        .getStringExtra("key.plugin.name");
+                        .getStringExtra(PluginProxyActivity.KEY_PLUGIN_NAME);
                 // TextUtils.equals treats two nulls as equal, so a missing name extra matches an
                 // owner whose name is null.
                 if (TextUtils.equals(pluginName, owner.pluginName)

@@ -85,7 +85,7 @@ abstract class PluginProxyActivity extends FragmentActivity
 	 */
 	volatile boolean installed = false;
 	// 升级级别：1不提示，2可取消，3强制
-	volatile int upgradeLevel = 2;
+	volatile int upgradeLevel = PluginFramework.UPGRADE_OPTIONAL;
 
 	/**
 	 * True only while this activity started an upgrade task, so onPause removes only its own task.
@@ -213,7 +213,7 @@ abstract class PluginProxyActivity extends FragmentActivity
 		runOnUiThread(new Runnable() {
 			@Override
 			public final void run() {
-				if (isActivityAlive() && upgradeLevel != 1) {
+				if (isActivityAlive() && upgradeLevel != PluginFramework.UPGRADE_SILENT) {
 					updateProgress(total, progress);
 				}
 			}
@@ -299,13 +299,13 @@ abstract class PluginProxyActivity extends FragmentActivity
 					PluginManager.getPluginFullName(pluginName) + "需下载才能使用(%s)";
 			String size = NameValuePair.formatSize(version.getSize());
 			builder.setMessage(String.format(Locale.getDefault(), format, size));
-			if(upgradeLevel == 2) {
+			if(upgradeLevel == PluginFramework.UPGRADE_OPTIONAL) {
 				builder.setNegativeButton("取消", new UpgradeCancelClickListener(this, task));
 			}
 			builder.setPositiveButton("下载", new UpgradeConfirmClickListener(this, task, version));
 			Dialog dialog = builder.create();
 			dialog.setCanceledOnTouchOutside(false);
-			if(upgradeLevel == 3) {
+			if(upgradeLevel == PluginFramework.UPGRADE_FORCIBLE) {
 				dialog.setCancelable(false);
 			} else {
 				dialog.setCancelable(true);
@@ -342,11 +342,11 @@ abstract class PluginProxyActivity extends FragmentActivity
 				} else if (installed) {
 					if (HttpUtil.isWifiConnected(activity)) {
 						// WiFi下直接静默升级
-						upgradeLevel = 1;
+						upgradeLevel = PluginFramework.UPGRADE_SILENT;
 						task.confirmUpgrade(true);
 					} else {
 						upgradeLevel = latestVersion.getUpgradeLevel();
-						if (upgradeLevel == 1) {
+						if (upgradeLevel == PluginFramework.UPGRADE_SILENT) {
 							task.confirmUpgrade(false);
 						} else {
 							showUpgradeDialog(task, latestVersion);
@@ -355,7 +355,7 @@ abstract class PluginProxyActivity extends FragmentActivity
 				} else {
 					// A plugin that is not installed cannot be skipped: level 2, and cancelling
 					// finishes the activity.
-					upgradeLevel = 2;
+					upgradeLevel = PluginFramework.UPGRADE_OPTIONAL;
 					showUpgradeDialog(task, latestVersion);
 				}
 			}
@@ -378,7 +378,7 @@ abstract class PluginProxyActivity extends FragmentActivity
 				Intent intent = new Intent("action.on.plugin.installed");
 				intent.putExtra(KEY_PLUGIN_NAME, pluginName);
 				activity.sendBroadcast(intent);
-			} else if(upgradeLevel != 1){
+			} else if(upgradeLevel != PluginFramework.UPGRADE_SILENT){
 				showErrorDialog(TextUtils.isEmpty(message) ?
 						"安装" + PluginManager.getPluginShortName(pluginName) + "插件失败" : message);
 			}
@@ -439,7 +439,7 @@ abstract class PluginProxyActivity extends FragmentActivity
 
 	// Progress of the running download; the bar keeps its maximum.
 	void updateDownload(DownloadTask task, long offset) {
-		if (isActivityAlive() && upgradeLevel != 1) {
+		if (isActivityAlive() && upgradeLevel != PluginFramework.UPGRADE_SILENT) {
 			updateProgress(0L, offset);
 		}
 	}
@@ -474,7 +474,7 @@ abstract class PluginProxyActivity extends FragmentActivity
 			public final void run() {
 				if (isActivityAlive()) {
 					dismissProgressDialog();
-					if (upgradeLevel != 1) {
+					if (upgradeLevel != PluginFramework.UPGRADE_SILENT) {
 						showErrorDialog("下载" + PluginManager.getPluginShortName(pluginName) + "插件失败");
 					}
 				}
@@ -610,7 +610,7 @@ abstract class PluginProxyActivity extends FragmentActivity
 						long lastUpgradeTime = PluginManager.getLastUpgradeTime(pluginName);
 						long now = System.currentTimeMillis();
 						// 一天内已检查过更新则跳过
-						if ((now - lastUpgradeTime) < 86400000L) {
+						if ((now - lastUpgradeTime) < PluginFramework.UPGRADE_INTERVAL) {
 							// Keeps onPause from removing a task this activity did not start.
 							upgrading = false;
 							return;

@@ -31,11 +31,11 @@ public final class WeChatPayHelper
     {
         String wxAppID = QPWalletPlugin.getWalletCallback().getWXAppId();
         if (TextUtils.isEmpty(wxAppID))
-            Toast.makeText(activity, "充值异常", 0).show();
+            Toast.makeText(activity, "充值异常", Toast.LENGTH_SHORT).show();
         else
         {
             if (activity == null)
-                Toast.makeText(PluginManager.getApplicationContext(), "充值异常", 0).show();
+                Toast.makeText(PluginManager.getApplicationContext(), "充值异常", Toast.LENGTH_SHORT).show();
             else
             {
                 // Check whether WeChat is installed
@@ -80,12 +80,12 @@ public final class WeChatPayHelper
                     {
                         // Malformed JSON or a missing now_params ends here. This catch must stay
                         // before the general Exception catch.
-                        Toast.makeText(activity, "参数错误", 0).show();
+                        Toast.makeText(activity, "参数错误", Toast.LENGTH_SHORT).show();
                     }
                     catch (Exception ex)
                     {
                         // Any other failure, including from createWXAPI or sendReq, ends here.
-                        Toast.makeText(activity, "充值异常", 0).show();
+                        Toast.makeText(activity, "充值异常", Toast.LENGTH_SHORT).show();
                     }
             }
         }

@@ -6,7 +6,7 @@ final class PluginInstallTask implements Runnable {
 
     @Override
 	public final void run() {
-        PluginUpdater.httpGet(PluginUpdater.buildUrl("/plugin/install", pluginName, version));
+        PluginUpdater.httpGet(PluginUpdater.buildUrl(PluginFramework.API_INSTALL, pluginName, version));
 	}
 
     PluginInstallTask(final String pluginName, final int version) {

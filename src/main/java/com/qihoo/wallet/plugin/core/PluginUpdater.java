@@ -52,7 +52,7 @@ final class PluginUpdater {
 	}
 
 	public static String queryPlugin(String packageName, int version) {
-		return fetchWithCertificate(buildUrl("/plugin/query", packageName, version), packageName, version, false);
+		return fetchWithCertificate(buildUrl(PluginFramework.API_QUERY, packageName, version), packageName, version, false);
 	}
 
 	/**
@@ -190,7 +190,7 @@ final class PluginUpdater {
             sb.append("http://api.payplatform.example/plugin/cert");
             sb.append("?app=").append(PluginManager.getApp());
             sb.append("&appVersion=").append(PluginManager.getAppVersion());
-            sb.append("&jarVersion=").append(101);
+            sb.append("&jarVersion=").append(PluginFramework.VERSION);
             sb.append("&plugin=").append(packageName);
             sb.append("&pluginVersion=").append(version);
             String jsonResult = HttpUtil.httpGet(PluginManager.getApplicationContext(), sb.toString());
@@ -236,14 +236,14 @@ final class PluginUpdater {
 
 				PublicKey publicKey = DialogBuilder.readPublicKey(new ByteArrayInputStream(publicKeyString.getBytes()));
 				String message2 = message.toString();
-				byte[] signature = Base64.decode(sign, 0);
+				byte[] signature = Base64.decode(sign, Base64.DEFAULT);
 				Signature sig = Signature.getInstance("SHA1withRSA");
 
 				sig.initVerify(publicKey);
 				sig.update(message2.getBytes());
 
 				if (sig.verify(signature)) {
-					byte[] context = Base64.decode(cert_content, 0);
+					byte[] context = Base64.decode(cert_content, Base64.DEFAULT);
                     String cert = new String(context);
 					File file = PluginManager.getApplicationContext().getFilesDir();
 					file = new File(file, "keystore.crt");
@@ -279,10 +279,10 @@ final class PluginUpdater {
         sb.append(PluginManager.getBaseUrl()).append(action);
         sb.append("?app=").append(PluginManager.getApp());
         sb.append("&appVersion=").append(PluginManager.getAppVersion());
-        sb.append("&jarVersion=").append(101);
+        sb.append("&jarVersion=").append(PluginFramework.VERSION);
         sb.append("&plugin=").append(packageName);
         sb.append("&pluginVersion=").append(version);
-        if("/plugin/install".equals(action)) {
+        if(PluginFramework.API_INSTALL.equals(action)) {
             sb.append("&imei=");
             if(TextUtils.isEmpty(imei)) {
                 TelephonyManager tm = (TelephonyManager)PluginManager.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);

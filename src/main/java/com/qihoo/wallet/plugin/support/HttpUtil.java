@@ -37,7 +37,7 @@ public final class HttpUtil {
         try {
             connection = openConnection(context, api, "GET");
             connection.connect();
-            if (200 != connection.getResponseCode()) {
+            if (HttpURLConnection.HTTP_OK != connection.getResponseCode()) {
                 throw new RuntimeException();
             }
             in = connection.getInputStream();
@@ -106,7 +106,7 @@ public final class HttpUtil {
             out.flush();
             // The body must be complete before the response code is requested.
             out.close();
-            if (200 != connection.getResponseCode()) {
+            if (HttpURLConnection.HTTP_OK != connection.getResponseCode()) {
                 throw new RuntimeException();
             }
             in = connection.getInputStream();
@@ -192,8 +192,8 @@ public final class HttpUtil {
      */
     public static boolean isWifiConnected(Context context) {
         try {
-            NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
-            if (networkInfo != null && networkInfo.isConnected() && 1 == networkInfo.getType()) {
+            NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            if (networkInfo != null && networkInfo.isConnected() && ConnectivityManager.TYPE_WIFI == networkInfo.getType()) {
                 return true;
             }
         } catch (Exception e) {

@@ -65,7 +65,7 @@ public final class PluginParser {
         Plugin avaPlugin = null;
         try {
             PackageManager pm = context.getPackageManager();
-            PackageInfo pi = pm.getPackageArchiveInfo(plugin, 65);
+            PackageInfo pi = pm.getPackageArchiveInfo(plugin, PackageManager.GET_ACTIVITIES | PackageManager.GET_SIGNATURES);
             if (pi != null) {
                 ApplicationInfo ai = pi.applicationInfo;
                 // loadLabel reads the archive's resources only once these point at the file.

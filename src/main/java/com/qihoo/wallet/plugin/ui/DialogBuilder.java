@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import com.qihoo.wallet.plugin.core.PluginFramework;
 import com.qihoo.wallet.plugin.support.NameValuePair;
 import com.qihoo.wallet.plugin.support.HttpUtil;
 import com.qihoo.wallet.plugin.support.ParamList;
@@ -484,7 +485,7 @@ public final class DialogBuilder {
      */
     private static PublicKey parsePublicKey(String key) throws Exception {
         try {
-            byte[] keyBytes = Base64.decode(key, 0);
+            byte[] keyBytes = Base64.decode(key, Base64.DEFAULT);
             KeyFactory kf = KeyFactory.getInstance("RSA");
             RSAPublicKey pubKey = (RSAPublicKey) kf.generatePublic(new X509EncodedKeySpec(keyBytes));
             return pubKey;
@@ -502,9 +503,8 @@ public final class DialogBuilder {
      */
     private static synchronized boolean uploadFeedback(Context context, String content) {
         boolean upload = false;
-        // "mounted" is the value of Environment.MEDIA_MOUNTED; without mounted external storage
-        // nothing is uploaded and false is returned.
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        // Without mounted external storage nothing is uploaded and false is returned.
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File logDir = new File(Environment.getExternalStorageDirectory(), "DemoApp");
             logDir.mkdirs();
             NameValuePair.trimCache(logDir);
@@ -524,7 +524,7 @@ public final class DialogBuilder {
                 pairs.add("content", content);
                 pairs.add("verify", verify);
                 pairs.add("sys", sys);
-                pairs.add("ver", "101");
+                pairs.add("ver", String.valueOf(PluginFramework.VERSION));
                 // Timestamp down to the second in the archive name keeps uploads in different
                 // seconds from overwriting each other.
                 String zipName = "DemoApp" + (new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())).format(new Date()) + ".zip";
