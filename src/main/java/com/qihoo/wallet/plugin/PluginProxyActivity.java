@@ -259,7 +259,7 @@ abstract class PluginProxyActivity extends FragmentActivity
 				} // 内容视图
 			}
 
-			DownloadProgressBar progressBar = (DownloadProgressBar) progressDialog.findViewById(android.R.id.progress);
+			DownloadProgressBar progressBar = progressDialog.findViewById(android.R.id.progress);
 			// A non-positive total keeps the previous maximum.
 			if(total > 0) progressBar.setMax(total);
 			progressBar.setProgress(progress);

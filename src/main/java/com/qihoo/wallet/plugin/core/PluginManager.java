@@ -32,7 +32,7 @@ public final class PluginManager
 
     private static volatile SharedPreferences preferences;
 
-    private static final Map loadedPlugins = new HashMap();
+    private static final Map<String, Plugin> loadedPlugins = new HashMap<String, Plugin>();
 
     private PluginManager()
     {
@@ -69,7 +69,7 @@ public final class PluginManager
             {
                 // addAssetPath is reached through reflection. Any failure is rethrown as
                 // PluginRuntimeException.
-                assetManager = (AssetManager) AssetManager.class.newInstance();
+                assetManager = AssetManager.class.newInstance();
                 Method addAssetPath = assetManager.getClass().getMethod("addAssetPath", String.class);
                 addAssetPath.invoke(assetManager, dexPath);
             }
@@ -164,7 +164,7 @@ public final class PluginManager
         {
             if (isPluginLoaded(name))
             {
-                plugin = (Plugin) loadedPlugins.get(name);
+                plugin = loadedPlugins.get(name);
             }
             else
             {
@@ -174,7 +174,7 @@ public final class PluginManager
 
                     if (isPluginLoaded(name))
                     {
-                        plugin = (Plugin) loadedPlugins.get(name);
+                        plugin = loadedPlugins.get(name);
                     }
                     else
                     {
@@ -292,7 +292,7 @@ public final class PluginManager
 
         synchronized (loadedPlugins)
         {
-            Plugin plugin = (Plugin) loadedPlugins.get(name);
+            Plugin plugin = loadedPlugins.get(name);
             if (plugin == null)
             {
                 loaded = false;

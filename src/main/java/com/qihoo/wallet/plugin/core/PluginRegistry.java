@@ -10,11 +10,11 @@ import java.util.Map;
  */
 final class PluginRegistry
 {
-    private static final Map entries = new HashMap();
+    private static final Map<String, PluginEntry> entries = new HashMap<String, PluginEntry>();
 
     public static String getFullName(final String name)
     {
-        PluginEntry entry = (PluginEntry) entries.get(name);
+        PluginEntry entry = entries.get(name);
         // Unregistered names return the name itself.
         return entry != null ? entry.fullName : name;
     }
@@ -42,7 +42,7 @@ final class PluginRegistry
         }
 
         String 插件签名 = 已加载插件.getSignature();
-        PluginEntry entry = (PluginEntry) entries.get(插件名);
+        PluginEntry entry = entries.get(插件名);
         String 规定签名 = entry == null ? "" : entry.signature;
         if (!插件签名.equals(规定签名))
         {
@@ -80,7 +80,7 @@ final class PluginRegistry
 
     public static String getShortName(final String 名称)
     {
-        PluginEntry entry = (PluginEntry) entries.get(名称);
+        PluginEntry entry = entries.get(名称);
         return entry != null ? entry.shortName : 名称;
     }
 

@@ -44,7 +44,7 @@ import com.qihoo.wallet.plugin.support.HttpUtil;
 
 final class PluginUpdater {
 
-	private static final Map upgradeTasks = new HashMap();
+	private static final Map<String, PluginUpgradeTask> upgradeTasks = new HashMap<String, PluginUpgradeTask>();
     private static String imei;
 
 	public static File getPluginFile(String packageName) {
@@ -203,17 +203,17 @@ final class PluginUpdater {
 				String timestamp = jsonRecord.optString("timestamp");
 				String sign = jsonRecord.optString("sign");
 
-				Map map = new LinkedHashMap();
+				Map<String, String> map = new LinkedHashMap<String, String>();
 				map.put("timestamp", timestamp);
 				map.put("cert_content", cert_content);
 
-				List keys = new ArrayList(map.keySet());
+				List<String> keys = new ArrayList<String>(map.keySet());
 				Collections.sort(keys);
 
 				StringBuilder message = new StringBuilder();
 				for (int i = 0; i < keys.size(); i++) {
-					String key = (String)keys.get(i);
-					String value = (String)map.get(key);
+					String key = keys.get(i);
+					String value = map.get(key);
 					if (TextUtils.isEmpty(value)) {
 						continue;
 					}
@@ -297,7 +297,7 @@ final class PluginUpdater {
     }
 
 	public static void cancelUpgrade(String packageName) {
-		PluginUpgradeTask upgradeTask = (PluginUpgradeTask) upgradeTasks.remove(packageName);
+		PluginUpgradeTask upgradeTask = upgradeTasks.remove(packageName);
 		if (upgradeTask != null && !upgradeTask.isCancelled()) {
 			upgradeTask.cancel();
 		}

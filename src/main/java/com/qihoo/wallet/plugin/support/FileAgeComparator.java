@@ -6,7 +6,7 @@ import java.util.Comparator;
 /**
  * Orders files oldest first.
  */
-final class FileAgeComparator implements Comparator {
+final class FileAgeComparator implements Comparator<File> {
 
 	private static int compareFiles(File lhs, File rhs) {
 		try {
@@ -27,7 +27,7 @@ final class FileAgeComparator implements Comparator {
 	}
 
 	@Override
-	public int compare(Object object, Object object2) {
-		return compareFiles((File) object, (File) object2);
+	public int compare(File lhs, File rhs) {
+		return compareFiles(lhs, rhs);
 	}
 }

@@ -50,7 +50,7 @@ public final class HttpUtil {
         return result;
     }
 
-    public static String httpPostMultipart(Context context, String api, List paramList, List resList) {
+    public static String httpPostMultipart(Context context, String api, List<NameValuePair> paramList, List<NameValuePair> resList) {
         // A random boundary keeps it from appearing inside field values or file contents.
         String end = "-" + UUID.randomUUID() + "-";
         String result = null;
@@ -65,8 +65,7 @@ public final class HttpUtil {
             out = connection.getOutputStream();
             if (paramList != null && !paramList.isEmpty()) {
                 StringBuffer stringBuffer = new StringBuffer();
-                for (Object obj : paramList) {
-                    NameValuePair nvp = (NameValuePair) obj;
+                for (NameValuePair nvp : paramList) {
                     String name = nvp.getName();
                     String value = nvp.getValue();
                     // Each part opens with CRLF, "--" and the boundary. The CRLF before the next
@@ -79,8 +78,7 @@ public final class HttpUtil {
                 out.write(stringBuffer.toString().getBytes());
             }
             if (resList != null && !resList.isEmpty()) {
-                for (Object obj : resList) {
-                    NameValuePair nvp = (NameValuePair) obj;
+                for (NameValuePair nvp : resList) {
                     String name = nvp.getName();
                     String value = nvp.getValue();
                     File file = new File(value);

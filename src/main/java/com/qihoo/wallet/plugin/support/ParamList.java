@@ -4,19 +4,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ParamList {
-    private List pairs;
+    private List<NameValuePair> pairs;
 
     /**
      * Instances come only from create, so a list always starts with one pair.
      */
     private ParamList() {
-        this.pairs = new ArrayList();
+        this.pairs = new ArrayList<NameValuePair>();
     }
 
     /**
      * Returns the live list, not a copy.
      */
-    public final List getPairs() {
+    public final List<NameValuePair> getPairs() {
         return this.pairs;
     }
 

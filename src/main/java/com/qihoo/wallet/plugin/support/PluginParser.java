@@ -30,12 +30,12 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 public final class PluginParser {
-    private static final List abiPaths;
+    private static final List<String> abiPaths;
 
     static {
         // The list is in preference order: ABIs the device reports, in its order, then "armeabi"
         // as the last fallback.
-        abiPaths = new ArrayList();
+        abiPaths = new ArrayList<String>();
         abiPaths.clear();
         if (Build.VERSION.SDK_INT >= 21) {
             for (String addAbiPath : Build.SUPPORTED_ABIS) {
@@ -101,16 +101,14 @@ public final class PluginParser {
     }
 
     // Returns the library entry for the most preferred ABI.
-    private static String findLibPath(Set libList) {
+    private static String findLibPath(Set<String> libList) {
         if (libList == null || libList.isEmpty() || abiPaths.isEmpty()) {
             return null;
         }
         // ABI order decides the pick, not the set's order. A library matching no ABI yields null
         // and is skipped.
-        for (Object abiObj : abiPaths) {
-            String abiPath = (String) abiObj;
-            for (Object obj : libList) {
-                String lib = (String) obj;
+        for (String abiPath : abiPaths) {
+            for (String lib : libList) {
                 if (lib.contains(abiPath)) {
                     return lib;
                 }
@@ -136,7 +134,7 @@ public final class PluginParser {
         try {
             zipFile = new ZipFile(apkPath);
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
-            Map libMap = new HashMap();
+            Map<String, Set<String>> libMap = new HashMap<String, Set<String>>();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 String entryName = entry.getName();
@@ -147,18 +145,18 @@ public final class PluginParser {
                     // Keyed by file name, so lib/armeabi/libx.so and lib/arm64-v8a/libx.so compete
                     // for one libx.so.
                     String libName = entryName.substring(entryName.lastIndexOf('/') + 1);
-                    Set libPaths = (Set) libMap.get(libName);
+                    Set<String> libPaths = libMap.get(libName);
                     if (libPaths == null) {
-                        libPaths = new HashSet();
+                        libPaths = new HashSet<String>();
                         libMap.put(libName, libPaths);
                     }
                     libPaths.add(entryName);
                 }
             }
-            Iterator iterator = libMap.keySet().iterator();
+            Iterator<String> iterator = libMap.keySet().iterator();
             while (iterator.hasNext()) {
-                String libName = (String) iterator.next();
-                String libPath = findLibPath((Set) libMap.get(libName));
+                String libName = iterator.next();
+                String libPath = findLibPath(libMap.get(libName));
                 if (libPath == null) {
                     continue;
                 }
