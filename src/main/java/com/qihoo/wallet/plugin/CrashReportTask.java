@@ -25,7 +25,7 @@ final class CrashReportTask implements Runnable {
 
 	@Override
 	public final void run() {
-		String stackTrace = String.format(Locale.getDefault(),
+		String report = String.format(Locale.getDefault(),
 				"宿主包名=%s\n宿主版本=%d\nJAR版本=%d\n插件名称=%s\n插件版本=%d\n系统信息=%s Andorid%s\n" +
 						"异常原因:\n%s", PluginManager.getApp(), PluginManager.getAppVersion(),
 				PluginFramework.VERSION, activity.pluginName,
@@ -36,7 +36,7 @@ final class CrashReportTask implements Runnable {
 				, PluginManager.getApp(), PluginManager.getAppVersion(), activity.pluginName, activity.plugin != null ?
 						activity.plugin.getVersionCode() : 0);
 		// 写入日志并上传
-		new Thread(new LogWriteTask(activity, stackTrace, summary)).start();
+		new Thread(new LogWriteTask(activity, report, summary)).start();
 		// Toast运行异常
 		Looper.prepare();
 		Toast.makeText(activity, PluginManager.getPluginShortName(activity.pluginName) + "运行时出现异常",

@@ -1,6 +1,5 @@
 package com.qihoo.wallet.plugin;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -78,7 +77,6 @@ abstract class PluginProxyActivity extends FragmentActivity
 	 */
 	private boolean destroyed = false;
 
-	final Activity activity = this;
 	/**
 	 * Read and written from callbacks that may arrive on other threads, hence volatile. Level 1
 	 * hides the progress and error dialogs.
@@ -228,18 +226,18 @@ abstract class PluginProxyActivity extends FragmentActivity
 		if (isActivityAlive()) {
 			if(progressDialog == null){
 				{ // 内容视图
-					LinearLayout layout = new LinearLayout(activity);
+					LinearLayout layout = new LinearLayout(this);
 					layout.setGravity(Gravity.CENTER_HORIZONTAL);
 					layout.setOrientation(LinearLayout.VERTICAL);
 					{ // 文本
-						TextView view = new TextView(activity);
+						TextView view = new TextView(this);
 						view.setText("正在下载" + PluginManager.getPluginShortName(pluginName) + "插件，请稍后...");
 						view.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(16));
 						view.setTextColor(Color.parseColor("#21C8B0"));
 						layout.addView(view);
 					} // 文本
 
-					DownloadProgressBar progressBar = new DownloadProgressBar(activity);
+					DownloadProgressBar progressBar = new DownloadProgressBar(this);
 					progressBar.setProgress(0L);
 					progressBar.setId(android.R.id.progress);
 					{
@@ -250,7 +248,7 @@ abstract class PluginProxyActivity extends FragmentActivity
 						layout.addView(progressBar, layoutParams);
 					}
 					// 构造对话框
-					DialogBuilder builder = new DialogBuilder(activity);
+					DialogBuilder builder = new DialogBuilder(this);
 					builder.setTitle("温馨提示");
 					builder.setCustomView(layout);
 					Dialog dialog = builder.create();
@@ -268,13 +266,13 @@ abstract class PluginProxyActivity extends FragmentActivity
 	}
 
 	/**
-	 * Both the button and a back-key cancel finish the activity only when the plugin is not
+	 * Both the button and a back-key cancel finish the this only when the plugin is not
 	 * installed.
 	 */
 	void showErrorDialog(String errorMessage) {
 		if (isActivityAlive()) {
 			// 构造对话框
-			DialogBuilder builder = new DialogBuilder(activity);
+			DialogBuilder builder = new DialogBuilder(this);
 			builder.setTitle("温馨提示");
 			builder.setMessage(errorMessage);
 			builder.setPositiveButton("确定", new ExitClickListener(this));
@@ -293,7 +291,7 @@ abstract class PluginProxyActivity extends FragmentActivity
 	private void showUpgradeDialog(final PluginUpgradeTask task, final PluginVersion version) {
 		if (isActivityAlive()) {
 			// 构造对话框
-			DialogBuilder builder = new DialogBuilder(activity);
+			DialogBuilder builder = new DialogBuilder(this);
 			builder.setTitle("温馨提示");
 			String format = installed ? PluginManager.getPluginFullName(pluginName) + "更新版更好用(%s)" :
 					PluginManager.getPluginFullName(pluginName) + "需下载才能使用(%s)";
@@ -340,7 +338,7 @@ abstract class PluginProxyActivity extends FragmentActivity
 					}
 					task.confirmUpgrade(false);
 				} else if (installed) {
-					if (HttpUtil.isWifiConnected(activity)) {
+					if (HttpUtil.isWifiConnected(PluginProxyActivity.this)) {
 						// WiFi下直接静默升级
 						upgradeLevel = PluginFramework.UPGRADE_SILENT;
 						task.confirmUpgrade(true);
@@ -377,7 +375,7 @@ abstract class PluginProxyActivity extends FragmentActivity
 				PluginManager.saveLastUpgradeTime(pluginName);
 				Intent intent = new Intent("action.on.plugin.installed");
 				intent.putExtra(KEY_PLUGIN_NAME, pluginName);
-				activity.sendBroadcast(intent);
+				sendBroadcast(intent);
 			} else if(upgradeLevel != PluginFramework.UPGRADE_SILENT){
 				showErrorDialog(TextUtils.isEmpty(message) ?
 						"安装" + PluginManager.getPluginShortName(pluginName) + "插件失败" : message);
@@ -574,16 +572,16 @@ abstract class PluginProxyActivity extends FragmentActivity
 					if (isActivityAlive()) {
 						if (PluginFramework.shouldShowLoading()) {
 							if (loadingDialog == null) {
-								TextView textView = new TextView(activity);
+								TextView textView = new TextView(this);
 								textView.setText("loading...");
 								textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(16));
 								textView.setTextColor(Color.parseColor("#FFFFFF"));
 								textView.setBackgroundColor(Color.parseColor("#78000000"));
-								int h = dpToPx(15);
-								int v = dpToPx(25);
-								textView.setPadding(v, h, v, h);
+								int verticalPadding = dpToPx(15);
+								int horizontalPadding = dpToPx(25);
+								textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 
-								Dialog dialog = new Dialog(activity);
+								Dialog dialog = new Dialog(this);
 								dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 								dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 								dialog.setContentView(textView);

@@ -39,20 +39,20 @@ public final class WeChatPayHelper
             else
             {
                 // Check whether WeChat is installed
-                List<PackageInfo> apkInfo = activity.getPackageManager().getInstalledPackages(0);
-                boolean flag = false;
-                if (apkInfo != null)
-                    for (int i = 0; i < apkInfo.size(); i++)
+                List<PackageInfo> packages = activity.getPackageManager().getInstalledPackages(0);
+                boolean weChatInstalled = false;
+                if (packages != null)
+                    for (int i = 0; i < packages.size(); i++)
                     {
                         // Requires an exact package-name match. Missing WeChat is reported through
                         // sendResult instead of a toast.
-                        if (apkInfo.get(i).packageName.equals("com.tencent.mm"))
+                        if (packages.get(i).packageName.equals("com.tencent.mm"))
                         {
-                            flag = true;
+                            weChatInstalled = true;
                             break;
                         }
                     }
-                if (!flag)
+                if (!weChatInstalled)
                 {
                     QPWalletPlugin.sendResult(200, "您未安装微信");
                 }

@@ -56,7 +56,7 @@ public class LaApplication extends Application {
             }
 
             @Override
-            public SSLSocketFactory getSSLSocketFacory() {
+            public SSLSocketFactory getSSLSocketFactory() {
                 return null;
             }
         }, getPackageName(), 1, new File(getFilesDir(), "plugins"));

@@ -203,7 +203,7 @@ public final class PluginManager
 
     public static SSLSocketFactory getSSLSocketFactory()
     {
-        return server != null ? server.getSSLSocketFacory() : null;
+        return server != null ? server.getSSLSocketFactory() : null;
     }
 
     /**
@@ -250,26 +250,26 @@ public final class PluginManager
      * Verifies the apk before moving it. If the plugin is already loaded, the new file is staged
      * instead of overwriting the apk in use, and the loadPlugin call below then does nothing.
      */
-    public static synchronized void installPlugin(final String 插件名, final File 插件文件) throws PluginVerifyException
+    public static synchronized void installPlugin(final String name, final File file) throws PluginVerifyException
     {
-        Plugin plugin = PluginParser.parsePlugin(applicationContext, 插件文件.getAbsolutePath());
-        PluginRegistry.verify(插件名, plugin);
+        Plugin plugin = PluginParser.parsePlugin(applicationContext, file.getAbsolutePath());
+        PluginRegistry.verify(name, plugin);
 
-        File dir = getWaitingInstallPluginFile(插件名);
+        File stagedFile = getWaitingInstallPluginFile(name);
         // Any older staged file is removed before the new one is placed.
-        if (dir.exists())
+        if (stagedFile.exists())
         {
-            new StringBuilder("dir = ").append(dir.getAbsolutePath());
-            dir.delete();
+            new StringBuilder("dir = ").append(stagedFile.getAbsolutePath());
+            stagedFile.delete();
         }
 
-        File 已安装插件文件 = getInstalledPluginFile(插件名);
-        boolean 已安装且已加载 = 已安装插件文件.exists() && isPluginLoaded(插件名);
+        File installedFile = getInstalledPluginFile(name);
+        boolean installedAndLoaded = installedFile.exists() && isPluginLoaded(name);
 
-        NameValuePair.moveFile(插件文件, 已安装且已加载 ? getWaitingInstallPluginFile(插件名) : 已安装插件文件);
+        NameValuePair.moveFile(file, installedAndLoaded ? getWaitingInstallPluginFile(name) : installedFile);
 
-        PluginUpdater.startInstall(插件名, plugin.getVersionCode());
-        loadPlugin(插件名);
+        PluginUpdater.startInstall(name, plugin.getVersionCode());
+        loadPlugin(name);
     }
 
     /**
@@ -321,36 +321,36 @@ public final class PluginManager
         {
             Plugin plugin = null;
 
-            File dir = getWaitingInstallPluginFile(name);
-            if (dir.exists())
+            File file = getWaitingInstallPluginFile(name);
+            if (file.exists())
             {
-                plugin = PluginParser.parsePlugin(applicationContext, dir.getAbsolutePath());
+                plugin = PluginParser.parsePlugin(applicationContext, file.getAbsolutePath());
                 try
                 {
                     PluginRegistry.verify(name, plugin);
                 }
                 catch (PluginVerifyException e)
                 {
-                    new StringBuilder("dir = ").append(dir.getAbsolutePath());
-                    dir.delete();
+                    new StringBuilder("dir = ").append(file.getAbsolutePath());
+                    file.delete();
                     plugin = null;
                 }
             }
 
             if (plugin == null)
             {
-                dir = getInstalledPluginFile(name);
-                if (dir.exists())
+                file = getInstalledPluginFile(name);
+                if (file.exists())
                 {
-                    plugin = PluginParser.parsePlugin(applicationContext, dir.getAbsolutePath());
+                    plugin = PluginParser.parsePlugin(applicationContext, file.getAbsolutePath());
                     try
                     {
                         PluginRegistry.verify(name, plugin);
                     }
                     catch (PluginVerifyException e)
                     {
-                        new StringBuilder("dir = ").append(dir.getAbsolutePath());
-                        dir.delete();
+                        new StringBuilder("dir = ").append(file.getAbsolutePath());
+                        file.delete();
                         throw e;
                     }
                 }
@@ -362,7 +362,7 @@ public final class PluginManager
 
             // Promotes the chosen file to the installed path before prepareClassLoader reads that
             // path. When no staged file was used, this moves the installed file onto itself.
-            NameValuePair.moveFile(dir, getInstalledPluginFile(name));
+            NameValuePair.moveFile(file, getInstalledPluginFile(name));
 
             prepareClassLoader(plugin);
 

@@ -19,34 +19,34 @@ final class PluginRegistry
         return entry != null ? entry.fullName : name;
     }
 
-    public static void verify(final String 插件名, final Plugin 已加载插件) throws PluginVerifyException
+    public static void verify(final String name, final Plugin plugin) throws PluginVerifyException
     {
-        String 插件短名称 = getShortName(插件名);
+        String shortName = getShortName(name);
 
         // An unregistered name throws PluginRuntimeException, which handlers catching
         // PluginVerifyException do not catch.
-        if (!contains(插件名))
+        if (!contains(name))
         {
-            throw new PluginRuntimeException(插件短名称 + MessageParts.afterName + VerifyMessages.notRegistered);
+            throw new PluginRuntimeException(shortName + MessageParts.afterName + VerifyMessages.notRegistered);
         }
 
-        if (已加载插件 == null)
+        if (plugin == null)
         {
-            throw new PluginVerifyException(插件短名称 + MessageParts.afterName + VerifyMessages.notFound);
+            throw new PluginVerifyException(shortName + MessageParts.afterName + VerifyMessages.notFound);
         }
 
         // The apk's declared name must match the name it is installed under.
-        if (!已加载插件.getName().equals(插件名))
+        if (!plugin.getName().equals(name))
         {
-            throw new PluginVerifyException(插件短名称 + MessageParts.afterName + VerifyMessages.nameMismatch + MessageParts.suffix);
+            throw new PluginVerifyException(shortName + MessageParts.afterName + VerifyMessages.nameMismatch + MessageParts.suffix);
         }
 
-        String 插件签名 = 已加载插件.getSignature();
-        PluginEntry entry = entries.get(插件名);
-        String 规定签名 = entry == null ? "" : entry.signature;
-        if (!插件签名.equals(规定签名))
+        String signature = plugin.getSignature();
+        PluginEntry entry = entries.get(name);
+        String expectedSignature = entry == null ? "" : entry.signature;
+        if (!signature.equals(expectedSignature))
         {
-            throw new PluginVerifyException(插件短名称 + MessageParts.afterName + VerifyMessages.signatureMismatch + MessageParts.suffix);
+            throw new PluginVerifyException(shortName + MessageParts.afterName + VerifyMessages.signatureMismatch + MessageParts.suffix);
         }
     }
 
@@ -78,10 +78,10 @@ final class PluginRegistry
         }
     }
 
-    public static String getShortName(final String 名称)
+    public static String getShortName(final String name)
     {
-        PluginEntry entry = entries.get(名称);
-        return entry != null ? entry.shortName : 名称;
+        PluginEntry entry = entries.get(name);
+        return entry != null ? entry.shortName : name;
     }
 
     private static boolean contains(final String name)

@@ -13,5 +13,5 @@ public interface PluginServer
 
     HostnameVerifier getHostnameVerifier();
 
-    SSLSocketFactory getSSLSocketFacory();
+    SSLSocketFactory getSSLSocketFactory();
 }

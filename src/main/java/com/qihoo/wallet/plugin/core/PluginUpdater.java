@@ -63,7 +63,7 @@ final class PluginUpdater {
 		File file = PluginManager.getApplicationContext().getFilesDir();
 		FileInputStream fileInputStream = null;
 		file = new File(file, "keystore.crt");
-		byte[] ks = null;
+		byte[] builtInCertificate = null;
 		if(file.exists()) {
 			try {
 				fileInputStream = new FileInputStream(file);
@@ -72,7 +72,7 @@ final class PluginUpdater {
 			}
 		}
 		if(fileInputStream == null) {
-			ks = ("-----BEGIN CERTIFICATE-----\n" +
+			builtInCertificate = ("-----BEGIN CERTIFICATE-----\n" +
 					"MIIG7DCCBdSgAwIBAgIQQdilPxxmspCUNiGFM7Cu/jANBgkqhkiG9w0BAQsFADBS\n" +
 					"MQswCQYDVQQGEwJDTjEaMBgGA1UEChMRV29TaWduIENBIExpbWl0ZWQxJzAlBgNV\n" +
 					"BAMTHldvU2lnbiBDbGFzcyAzIE9WIFNlcnZlciBDQSBHMjAeFw0xNjA5MjkwOTM3\n" +
@@ -114,8 +114,8 @@ final class PluginUpdater {
 		}
 
         InputStream certInputStream = null;
-        if (ks != null)
-            certInputStream = new ByteArrayInputStream(ks);
+        if (builtInCertificate != null)
+            certInputStream = new ByteArrayInputStream(builtInCertificate);
         else
             certInputStream = fileInputStream;
 
@@ -199,13 +199,13 @@ final class PluginUpdater {
 			String errno = result.getString("errno");
 			if ("0000".equals(errno)) {
 				org.json.JSONObject jsonRecord = result.getJSONObject("record");
-				String cert_content = jsonRecord.optString("cert_content");
+				String certContent = jsonRecord.optString("cert_content");
 				String timestamp = jsonRecord.optString("timestamp");
 				String sign = jsonRecord.optString("sign");
 
 				Map<String, String> map = new LinkedHashMap<String, String>();
 				map.put("timestamp", timestamp);
-				map.put("cert_content", cert_content);
+				map.put("cert_content", certContent);
 
 				List<String> keys = new ArrayList<String>(map.keySet());
 				Collections.sort(keys);
@@ -235,22 +235,22 @@ final class PluginUpdater {
 						"-----END PUBLIC KEY-----\n";
 
 				PublicKey publicKey = DialogBuilder.readPublicKey(new ByteArrayInputStream(publicKeyString.getBytes()));
-				String message2 = message.toString();
+				String signedText = message.toString();
 				byte[] signature = Base64.decode(sign, Base64.DEFAULT);
 				Signature sig = Signature.getInstance("SHA1withRSA");
 
 				sig.initVerify(publicKey);
-				sig.update(message2.getBytes());
+				sig.update(signedText.getBytes());
 
 				if (sig.verify(signature)) {
-					byte[] context = Base64.decode(cert_content, Base64.DEFAULT);
-                    String cert = new String(context);
+					byte[] certificate = Base64.decode(certContent, Base64.DEFAULT);
+                    String cert = new String(certificate);
 					File file = PluginManager.getApplicationContext().getFilesDir();
 					file = new File(file, "keystore.crt");
 					if(file.exists())
 						file.delete();
 					FileOutputStream fos = new FileOutputStream(file);
-					fos.write(context);
+					fos.write(certificate);
 					fos.flush();
 					fos.close();
 

@@ -178,19 +178,19 @@ public final class PluginUpgradeTask implements PluginUpgradeListener, Runnable
         {
             // Local resolution follows loadPlugin's order: a staged file first, then the installed
             // one. Invalid files are deleted.
-            File dir = PluginManager.getWaitingInstallPluginFile(pluginName);
+            File localFile = PluginManager.getWaitingInstallPluginFile(pluginName);
 
             Plugin localPlugin = null;
 
             // 如果存在待安装插件就优先使用此插件
-            if (dir.exists())
+            if (localFile.exists())
             {
                 try {
-                    localPlugin = PluginParser.parsePlugin(PluginManager.getApplicationContext(), dir.getAbsolutePath());
+                    localPlugin = PluginParser.parsePlugin(PluginManager.getApplicationContext(), localFile.getAbsolutePath());
                     PluginRegistry.verify(pluginName, localPlugin);
 
                 } catch (PluginVerifyException ignore) {
-                    dir.delete();
+                    localFile.delete();
                     localPlugin = null;
                 }
             }
@@ -199,17 +199,17 @@ public final class PluginUpgradeTask implements PluginUpgradeListener, Runnable
 
             if (localPlugin == null)
             {
-                dir = PluginManager.getInstalledPluginFile(pluginName);
-                if (dir.exists())
+                localFile = PluginManager.getInstalledPluginFile(pluginName);
+                if (localFile.exists())
                 {
-                    localPlugin = PluginParser.parsePlugin(PluginManager.getApplicationContext(), dir.getAbsolutePath());
+                    localPlugin = PluginParser.parsePlugin(PluginManager.getApplicationContext(), localFile.getAbsolutePath());
                     try
                     {
                         PluginRegistry.verify(pluginName, localPlugin);
                     }
                     catch (PluginVerifyException ignore)
                     {
-                        dir.delete();
+                        localFile.delete();
                         localPlugin = null;
                     }
                 }

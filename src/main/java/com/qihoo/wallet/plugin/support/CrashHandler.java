@@ -53,15 +53,15 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
     }
 
-    public static synchronized void setListener(CrashListener listener2) {
-        getInstance().listener = listener2;
+    public static synchronized void setListener(CrashListener listener) {
+        getInstance().listener = listener;
     }
 
-    public static synchronized void removeListener(CrashListener listener2) {
+    public static synchronized void removeListener(CrashListener listener) {
         CrashHandler handler = getInstance();
         // Clears only when the given listener is the current one, so a stale caller cannot drop a
         // newer listener.
-        if (handler.listener == listener2) {
+        if (handler.listener == listener) {
             handler.listener = null;
         }
     }

@@ -109,7 +109,7 @@ public final class HttpUtil {
             }
             in = connection.getInputStream();
             result = DialogBuilder.readString(in);
-        } catch (Exception e2) {
+        } catch (Exception e) {
         } finally {
             DialogBuilder.closeQuietly(in);
             DialogBuilder.closeQuietly(out);
@@ -121,10 +121,10 @@ public final class HttpUtil {
     // Goes through the carrier's APN proxy when not on Wi-Fi.
     public static HttpURLConnection openConnection(Context context, String url, String method) {
         URL api;
-        HttpURLConnection openConnection;
+        HttpURLConnection connection;
         try {
             api = new URL(ServerSetting.rewrite(url));
-            openConnection = null;
+            connection = null;
             if (context != null && !isWifiConnected(context)) {
                 Cursor cursor = null;
                 try {
@@ -134,9 +134,9 @@ public final class HttpUtil {
                         // A blank proxy column means a direct connection. The proxy port is always
                         // 80.
                         if (proxy == null || proxy.trim().length() <= 0) {
-                            openConnection = null;
+                            connection = null;
                         } else {
-                            openConnection = (HttpURLConnection) api.openConnection(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxy, 80)));
+                            connection = (HttpURLConnection) api.openConnection(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxy, 80)));
                         }
                     }
                     if (cursor != null) {
@@ -153,36 +153,36 @@ public final class HttpUtil {
                     throw th;
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // A malformed URL returns null.
             return null;
         }
-        if (openConnection == null) {
+        if (connection == null) {
             try {
-                openConnection = (HttpURLConnection) api.openConnection();
-            } catch (IOException e3) {
+                connection = (HttpURLConnection) api.openConnection();
+            } catch (IOException e) {
                 return null;
             }
         }
         try {
-            openConnection.setRequestMethod(method);
+            connection.setRequestMethod(method);
             // Methods other than GET and POST keep the connection's default input and output
             // flags.
             if ("GET".equalsIgnoreCase(method)) {
-                openConnection.setDoOutput(false);
-                openConnection.setDoInput(true);
+                connection.setDoOutput(false);
+                connection.setDoInput(true);
             } else if ("POST".equalsIgnoreCase(method)) {
-                openConnection.setDoOutput(true);
-                openConnection.setDoInput(true);
+                connection.setDoOutput(true);
+                connection.setDoInput(true);
             }
             // Connect and read each time out after 15 seconds.
-            openConnection.setConnectTimeout(15000);
-            openConnection.setReadTimeout(15000);
-        } catch (ProtocolException e4) {
-            DialogBuilder.disconnectQuietly(openConnection);
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
+        } catch (ProtocolException e) {
+            DialogBuilder.disconnectQuietly(connection);
             return null;
         }
-        return openConnection;
+        return connection;
     }
 
     /**

@@ -14,9 +14,9 @@ public final class NameValuePair {
 	private String name;
 	private String value;
 
-    public NameValuePair(String name2, String value2) {
-        this.name = name2;
-        this.value = value2;
+    public NameValuePair(String name, String value) {
+        this.name = name;
+        this.value = value;
     }
 
     /**
@@ -24,24 +24,24 @@ public final class NameValuePair {
      * "2K", and zero or negative gives "0B".
      */
     public static String formatSize(long size) {
-        String unit;
-        int unitVar = 0;
+        String formatted;
+        int unitIndex = 0;
         if (size <= 0) {
-            unit = "0B";
+            formatted = "0B";
         } else {
             String[] units = {"B", "K", "M", "G"};
             float f = (float) size;
             while (f >= 1024.0f) {
-                unitVar++;
+                unitIndex++;
                 f /= 1024.0f;
             }
-            String ss = String.format(Locale.US, "%.01f", new Object[]{Float.valueOf(f)});
-            if (ss.endsWith(".0")) {
-                ss = ss.substring(0, ss.length() - 2);
+            String number = String.format(Locale.US, "%.01f", f);
+            if (number.endsWith(".0")) {
+                number = number.substring(0, number.length() - 2);
             }
-            unit = new StringBuilder(String.valueOf(ss)).append(units[unitVar]).toString();
+            formatted = number + units[unitIndex];
         }
-        return unit;
+        return formatted;
     }
 
 	/**
@@ -103,7 +103,7 @@ public final class NameValuePair {
                 DialogBuilder.copyStream(fis, fos);
                 // The source is deleted only once its copy is complete.
                 realSrc.delete();
-            } catch (Exception e2) {
+            } catch (Exception e) {
             } finally {
                 DialogBuilder.closeQuietly(fis);
                 DialogBuilder.closeQuietly(fos);
@@ -113,24 +113,24 @@ public final class NameValuePair {
 
 	// Deletes the oldest files until the directory holds less than 5 MB.
 	public static void trimCache(File dir) {
-		long sc;
+		long totalSize;
 		if (dir.isDirectory() && 5242880 >= 1 && 5242880 >= 1) {
-			sc = 0;
+			totalSize = 0;
 			File[] files = dir.listFiles();
 			if (files != null && files.length > 0) {
 				for (File file : files) {
-					sc += file.length();
+					totalSize += file.length();
 				}
 			}
 			// The limit is 5242880 bytes (5 × 1024 × 1024). A total of exactly that is left as is.
-			if (sc > 5242880) {
+			if (totalSize > 5242880) {
 				// Oldest files are deleted first, stopping as soon as the running total drops
 				// below the limit.
 				Arrays.sort(files, new FileAgeComparator());
-				for (File file2 : files) {
-					sc -= file2.length();
-					file2.delete();
-					if (sc < 5242880) {
+				for (File file : files) {
+					totalSize -= file.length();
+					file.delete();
+					if (totalSize < 5242880) {
 						return;
 					}
 				}

@@ -38,8 +38,8 @@ public final class PluginParser {
         abiPaths = new ArrayList<String>();
         abiPaths.clear();
         if (Build.VERSION.SDK_INT >= 21) {
-            for (String addAbiPath : Build.SUPPORTED_ABIS) {
-                addAbiPath(addAbiPath);
+            for (String abi : Build.SUPPORTED_ABIS) {
+                addAbiPath(abi);
             }
         } else {
             // Before API 21 only these two fields exist. An empty CPU_ABI2 is skipped by
@@ -61,16 +61,16 @@ public final class PluginParser {
      * Returns null when the archive cannot be read or has no signature. It also returns null when
      * the label, version name or package name is empty, or the version code is not positive.
      */
-    public static Plugin parsePlugin(Context context, String plugin) {
-        Plugin avaPlugin = null;
+    public static Plugin parsePlugin(Context context, String path) {
+        Plugin plugin = null;
         try {
             PackageManager pm = context.getPackageManager();
-            PackageInfo pi = pm.getPackageArchiveInfo(plugin, PackageManager.GET_ACTIVITIES | PackageManager.GET_SIGNATURES);
+            PackageInfo pi = pm.getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES | PackageManager.GET_SIGNATURES);
             if (pi != null) {
                 ApplicationInfo ai = pi.applicationInfo;
                 // loadLabel reads the archive's resources only once these point at the file.
-                ai.sourceDir = plugin;
-                ai.publicSourceDir = plugin;
+                ai.sourceDir = path;
+                ai.publicSourceDir = path;
                 String name = ai.loadLabel(pm).toString();
                 requireNonEmpty(name);
                 if (pi.versionCode <= 0) {
@@ -82,22 +82,22 @@ public final class PluginParser {
                 if (signatures == null || signatures.length <= 0) {
                     // Archive info can lack signatures. They are then collected through the hidden
                     // parser.
-                    signatures = readSignatures(plugin);
+                    signatures = readSignatures(path);
                 }
                 if (signatures != null && signatures.length > 0) {
                     // Only the first signature is fingerprinted.
                     String signature = DialogBuilder.md5Hex(signatures[0].toByteArray());
-                    avaPlugin = new Plugin();
-                    avaPlugin.setName(name);
-                    avaPlugin.setVersionCode(pi.versionCode);
-                    avaPlugin.setVersionName(pi.versionName);
-                    avaPlugin.setPackageName(pi.packageName);
-                    avaPlugin.setSignature(signature);
+                    plugin = new Plugin();
+                    plugin.setName(name);
+                    plugin.setVersionCode(pi.versionCode);
+                    plugin.setVersionName(pi.versionName);
+                    plugin.setPackageName(pi.packageName);
+                    plugin.setSignature(signature);
                 }
             }
         } catch (Exception e) {
         }
-        return avaPlugin;
+        return plugin;
     }
 
     // Returns the library entry for the most preferred ABI.
@@ -188,33 +188,33 @@ public final class PluginParser {
     /**
      * Reaches the hidden PackageParser by reflection. Any failure returns null.
      */
-    private static Signature[] readSignatures(String plugin) {
+    private static Signature[] readSignatures(String path) {
         Signature[] signatures = null;
         try {
-            Class clz = Class.forName("android.content.pm.PackageParser");
-            Class[] clzArr = new Class[]{String.class};
-            Object[] objArr = new Object[]{plugin};
+            Class parserClass = Class.forName("android.content.pm.PackageParser");
+            Class[] parameterTypes = new Class[]{String.class};
+            Object[] arguments = new Object[]{path};
             // Above API 19 the parser has a no-argument constructor. Up to 19 it takes the archive
             // path, and parsePackage has a different signature.
-            Object packageParser = Build.VERSION.SDK_INT > 19 ? clz.newInstance() : clz.getConstructor(clzArr).newInstance(objArr);
+            Object packageParser = Build.VERSION.SDK_INT > 19 ? parserClass.newInstance() : parserClass.getConstructor(parameterTypes).newInstance(arguments);
             DisplayMetrics metrics = new DisplayMetrics();
             metrics.setToDefaults();
             Object packageObj;
             if (Build.VERSION.SDK_INT > 19) {
-                objArr = new Object[]{new File(plugin), Integer.valueOf(64)};
-                Method method = clz.getDeclaredMethod("parsePackage", new Class[]{File.class, Integer.TYPE});
+                arguments = new Object[]{new File(path), Integer.valueOf(64)};
+                Method method = parserClass.getDeclaredMethod("parsePackage", new Class[]{File.class, Integer.TYPE});
                 method.setAccessible(true);
-                packageObj = method.invoke(packageParser, objArr);
+                packageObj = method.invoke(packageParser, arguments);
             } else {
-                Method method = clz.getDeclaredMethod("parsePackage", new Class[]{File.class, String.class, DisplayMetrics.class, Integer.TYPE});
+                Method method = parserClass.getDeclaredMethod("parsePackage", new Class[]{File.class, String.class, DisplayMetrics.class, Integer.TYPE});
                 method.setAccessible(true);
-                packageObj = method.invoke(packageParser, new Object[]{new File(plugin), plugin, metrics, Integer.valueOf(64)});
+                packageObj = method.invoke(packageParser, new Object[]{new File(path), path, metrics, Integer.valueOf(64)});
             }
-            clzArr = new Class[]{packageObj.getClass(), Integer.TYPE};
-            objArr = new Object[]{packageObj, Integer.valueOf(64)};
+            parameterTypes = new Class[]{packageObj.getClass(), Integer.TYPE};
+            arguments = new Object[]{packageObj, Integer.valueOf(64)};
             // collectCertificates fills the parsed package's mSignatures field, which is read
             // next.
-            clz.getDeclaredMethod("collectCertificates", clzArr).invoke(packageParser, objArr);
+            parserClass.getDeclaredMethod("collectCertificates", parameterTypes).invoke(packageParser, arguments);
             signatures = (Signature[]) packageObj.getClass().getDeclaredField("mSignatures").get(packageObj);
         } catch (Exception e) {
         }

@@ -151,26 +151,26 @@ public final class DialogBuilder {
      * computed.
      */
     public static String md5Hex(byte[] bytes) {
-        char[] m = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
+        char[] hexDigits = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(bytes);
             bytes = digest.digest();
-            int l = bytes.length;
-            char[] cs = new char[l << 1];
+            int length = bytes.length;
+            char[] hexChars = new char[length << 1];
             int i = 0;
             int k = 0;
 
-            while (i < l) {
-                byte byte0 = bytes[i];
+            while (i < length) {
+                byte b = bytes[i];
                 // The byte is sign-extended to int, so the mask keeps only the high nibble, e.g.
                 // 0xAB gives 'A' then 'B'.
-                cs[k++] = m[byte0 >>> 4 & 15];
-                cs[k++] = m[byte0 & 15];
+                hexChars[k++] = hexDigits[b >>> 4 & 15];
+                hexChars[k++] = hexDigits[b & 15];
                 ++i;
             }
 
-            return new String(cs);
+            return new String(hexChars);
         } catch (Exception e) {
             return null;
         }
@@ -253,10 +253,10 @@ public final class DialogBuilder {
     /**
      * Swallows only IOException; any other exception from close still propagates.
      */
-    public static void closeQuietly(Closeable obj) {
-        if (obj != null) {
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
             try {
-                obj.close();
+                closeable.close();
             } catch (IOException ignored) {
                 ;
             }
@@ -270,8 +270,8 @@ public final class DialogBuilder {
      */
     private static void addFileToZip(File file, ZipOutputStream zipOutputStream, String parentPath) throws IOException {
         FileInputStream fileInputStream = null;
-        String tempFilePath = parentPath + (parentPath.length() == 0 ? "" : File.separator) + file.getName();
-        tempFilePath = new String(tempFilePath.getBytes("8859_1"), "GB2312");
+        String entryName = parentPath + (parentPath.length() == 0 ? "" : File.separator) + file.getName();
+        entryName = new String(entryName.getBytes("8859_1"), "GB2312");
 
         try {
             // Only files become entries, so an empty directory adds nothing to the archive.
@@ -281,10 +281,10 @@ public final class DialogBuilder {
 
                 for (int i = 0; i < count; ++i) {
                     File currFile = children[i];
-                    addFileToZip(currFile, zipOutputStream, tempFilePath);
+                    addFileToZip(currFile, zipOutputStream, entryName);
                 }
             } else {
-                zipOutputStream.putNextEntry(new ZipEntry(tempFilePath));
+                zipOutputStream.putNextEntry(new ZipEntry(entryName));
                 fileInputStream = new FileInputStream(file);
                 copyStream(fileInputStream, zipOutputStream);
                 // The input is closed here and again in the finally block; closing twice has no
@@ -410,7 +410,7 @@ public final class DialogBuilder {
      * True when a file or directory named pkgName exists in the plugin install directory; no
      * content check is made.
      */
-    public static synchronized boolean exists2(Context context, String pkgName) {
+    public static synchronized boolean pluginFileExists(Context context, String pkgName) {
         File pluginInstallRoot = context.getDir("PluginFiles", Context.MODE_PRIVATE);
         String installRoot = pluginInstallRoot.getAbsolutePath();
         File pluginFile = new File(installRoot + File.separator + pkgName);
@@ -448,14 +448,14 @@ public final class DialogBuilder {
             setUploadCount(context, 0);
         }
 
-        int cnt = getPrefs(context).getInt("key.upload.count", 0);
+        int count = getPrefs(context).getInt("key.upload.count", 0);
         // The count is raised for every attempt, whether or not the upload succeeded, so failures
         // also use up the 10 tries.
-        if (cnt < 10) {
+        if (count < 10) {
             uploadFeedback(context, content);
-            ++cnt;
+            ++count;
 
-            setUploadCount(context, cnt);
+            setUploadCount(context, count);
         }
 
     }
@@ -516,7 +516,7 @@ public final class DialogBuilder {
                 // The verify field is the lowercase hex MD5 of project name, content and a fixed
                 // suffix, so changing any of them changes the signature the server receives.
                 String verify = md5String("DemoApp" + content + "FEEDBACK_SALT_PLACEHOLDER").toLowerCase(Locale.getDefault());
-                String sys = String.format(Locale.getDefault(), "%s Android%s", new Object[]{Build.MODEL, Build.VERSION.RELEASE});
+                String sys = String.format(Locale.getDefault(), "%s Android%s", Build.MODEL, Build.VERSION.RELEASE);
                 ParamList pairs = ParamList.create("project", "DemoApp");
                 pairs.add("tag", "feedback");
                 pairs.add("content", content);

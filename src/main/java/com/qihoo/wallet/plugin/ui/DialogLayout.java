@@ -42,8 +42,8 @@ public final class DialogLayout extends LinearLayout {
    * context field, so it only works after initViews has run.
    */
   private int toPx(float dp) {
-    float densityDpi = context.getResources().getDisplayMetrics().density;
-    return (int) (dp * densityDpi + 0.5f);
+    float density = context.getResources().getDisplayMetrics().density;
+    return (int) (dp * density + 0.5f);
   }
 
   /**

@@ -54,11 +54,11 @@ public final class DownloadProgressBar extends View {
     int height = getMeasuredHeight();
     // Computed in long before narrowing, so byte counts do not overflow, e.g. progress 30 of max
     // 120 on 400 px fills 100 px.
-    int pw = (int) (progress * width / max);
+    int progressWidth = (int) (progress * width / max);
     paint.setColor(backgroundColor);
     canvas.drawRect(0, 0, width, height, paint);
     paint.setColor(progressColor);
-    canvas.drawRect(0, 0, pw, height, paint);
+    canvas.drawRect(0, 0, progressWidth, height, paint);
   }
 
   @Override
