@@ -29,7 +29,6 @@ final class LogWriteTask implements Runnable {
 
 	@Override
 	public final void run() {
-		String report = this.report;
 		{ // 写入日志到文件
 			Closeable closeable = null;
 			{ // 写入详情到文件

@@ -259,7 +259,6 @@ public final class PluginManager
         // Any older staged file is removed before the new one is placed.
         if (stagedFile.exists())
         {
-            new StringBuilder("dir = ").append(stagedFile.getAbsolutePath());
             stagedFile.delete();
         }
 
@@ -331,7 +330,6 @@ public final class PluginManager
                 }
                 catch (PluginVerifyException e)
                 {
-                    new StringBuilder("dir = ").append(file.getAbsolutePath());
                     file.delete();
                     plugin = null;
                 }
@@ -349,7 +347,6 @@ public final class PluginManager
                     }
                     catch (PluginVerifyException e)
                     {
-                        new StringBuilder("dir = ").append(file.getAbsolutePath());
                         file.delete();
                         throw e;
                     }

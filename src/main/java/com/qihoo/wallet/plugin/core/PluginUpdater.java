@@ -244,7 +244,6 @@ final class PluginUpdater {
 
 				if (sig.verify(signature)) {
 					byte[] certificate = Base64.decode(certContent, Base64.DEFAULT);
-                    String cert = new String(certificate);
 					File file = PluginManager.getApplicationContext().getFilesDir();
 					file = new File(file, "keystore.crt");
 					if(file.exists())
@@ -258,8 +257,6 @@ final class PluginUpdater {
 				} else {
 					return "";
 				}
-			} else {
-				String error = result.getString("errmsg");
 			}
 		} catch (Throwable e) {
 		}

@@ -48,8 +48,6 @@ public final class NameValuePair {
 	 * Empties the directory but keeps the directory itself.
 	 */
 	public static void clearDirectory(File dir) {
-        dir.getAbsolutePath();
-
         if (dir != null && dir.isDirectory()) {
             File[] files = dir.listFiles();
             if (files != null && files.length > 0) {
@@ -114,7 +112,7 @@ public final class NameValuePair {
 	// Deletes the oldest files until the directory holds less than 5 MB.
 	public static void trimCache(File dir) {
 		long totalSize;
-		if (dir.isDirectory() && 5242880 >= 1 && 5242880 >= 1) {
+		if (dir.isDirectory()) {
 			totalSize = 0;
 			File[] files = dir.listFiles();
 			if (files != null && files.length > 0) {

@@ -36,7 +36,6 @@ public final class PluginParser {
         // The list is in preference order: ABIs the device reports, in its order, then "armeabi"
         // as the last fallback.
         abiPaths = new ArrayList<String>();
-        abiPaths.clear();
         if (Build.VERSION.SDK_INT >= 21) {
             for (String abi : Build.SUPPORTED_ABIS) {
                 addAbiPath(abi);

@@ -40,7 +40,6 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -224,19 +223,16 @@ public final class DialogBuilder {
             bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             StringBuilder builder = new StringBuilder();
 
-            while (true) {
-                String line;
-                while ((line = bufferedReader.readLine()) != null) {
-                    // 跳过以'-'开头的PEM头尾行
-                    if (!line.startsWith("-")) {
-                        builder.append(line);
-                        builder.append('\r');
-                    }
+            String line;
+            while ((line = bufferedReader.readLine()) != null) {
+                // 跳过以'-'开头的PEM头尾行
+                if (!line.startsWith("-")) {
+                    builder.append(line);
+                    builder.append('\r');
                 }
-
-                // The outer loop never repeats; it returns once the stream is exhausted.
-                return parsePublicKey(builder.toString());
             }
+
+            return parsePublicKey(builder.toString());
         } catch (IOException e) {
             // Read failures and a null stream are reported as generic exceptions with a message;
             // the original cause is not kept.
@@ -258,7 +254,6 @@ public final class DialogBuilder {
             try {
                 closeable.close();
             } catch (IOException ignored) {
-                ;
             }
 
         }
@@ -276,11 +271,7 @@ public final class DialogBuilder {
         try {
             // Only files become entries, so an empty directory adds nothing to the archive.
             if (file.isDirectory()) {
-                File[] children = file.listFiles();
-                int count = children.length;
-
-                for (int i = 0; i < count; ++i) {
-                    File currFile = children[i];
+                for (File currFile : file.listFiles()) {
                     addFileToZip(currFile, zipOutputStream, entryName);
                 }
             } else {
@@ -328,10 +319,7 @@ public final class DialogBuilder {
 
         try {
             zipOutputStream = new ZipOutputStream(new FileOutputStream(file));
-            Iterator<File> iterator = files.iterator();
-
-            while (iterator.hasNext()) {
-                File fileItem = iterator.next();
+            for (File fileItem : files) {
                 addFileToZip(fileItem, zipOutputStream, "");
             }
         } finally {
@@ -345,7 +333,6 @@ public final class DialogBuilder {
             try {
                 zipFile.close();
             } catch (IOException ignored) {
-                ;
             }
 
         }
@@ -379,7 +366,6 @@ public final class DialogBuilder {
             // True only after the whole asset was written; any IOException yields false.
             fileResult = true;
         } catch (IOException ignored) {
-            ;
         } finally {
             try {
                 if (is != null) {
@@ -390,7 +376,6 @@ public final class DialogBuilder {
                     fos.close();
                 }
             } catch (IOException ignored) {
-                ;
             }
 
         }
@@ -414,8 +399,7 @@ public final class DialogBuilder {
         File pluginInstallRoot = context.getDir("PluginFiles", Context.MODE_PRIVATE);
         String installRoot = pluginInstallRoot.getAbsolutePath();
         File pluginFile = new File(installRoot + File.separator + pkgName);
-        boolean exists = pluginFile.exists();
-        return exists;
+        return pluginFile.exists();
     }
 
     /**
@@ -427,7 +411,6 @@ public final class DialogBuilder {
         try {
             result = md5Hex(str.getBytes());
         } catch (Exception ignored) {
-            ;
         }
 
         return result;
@@ -536,16 +519,11 @@ public final class DialogBuilder {
                     // the local log files deleted.
                     if ("0".equals(errorNo)) {
                         upload = true;
-                        File[] files = logFiles;
-                        int count = logFiles.length;
-
-                        for (int i = 0; i < count; ++i) {
-                            File file = files[i];
+                        for (File file : logFiles) {
                             file.delete();
                         }
                     }
                 } catch (Exception ignored) {
-                    ;
                 } finally {
                     // The temporary archive is removed whether or not the upload succeeded.
                     if (logFile.exists()) {
