@@ -66,7 +66,7 @@ public class MainActivity extends RxBaseActivity implements ViewPager.OnPageChan
     @Override
     public void initViews(Bundle savedInstanceState) {
         initTabs();
-        initLoadingDialog();
+        loadHomeDisplay();
         initFragments();
     }
 
@@ -74,7 +74,7 @@ public class MainActivity extends RxBaseActivity implements ViewPager.OnPageChan
      * Loading stays visible until getHomeDisplay answers. True opens the ad dialog; false only
      * hides the loading.
      */
-    private void initLoadingDialog() {
+    private void loadHomeDisplay() {
         userId = PreferenceStore.getString2("userid", "");
         showLoading("数据加载中");
         PublicRequest.getHomeDisplay(result -> {

@@ -54,10 +54,10 @@ public class SplashActivity extends RxBaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        initLoadingDialog();
+        initPager();
     }
 
-    private void initLoadingDialog() {
+    private void initPager() {
         PageImageAdapter pageAdapter = new PageImageAdapter(this, pageImages);
         mViewpager.setAdapter(pageAdapter);
         indicatorView.setViewPager(mViewpager);

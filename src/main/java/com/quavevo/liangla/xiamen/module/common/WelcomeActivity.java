@@ -32,17 +32,17 @@ public class WelcomeActivity extends RxBaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        // The area must be stored first, because loadAreaAndNavigate reads areaspell for
+        // The area must be stored first, because checkVersionAndNavigate reads areaspell for
         // checkVersion.
-        initLoadingDialog();
-        loadAreaAndNavigate();
+        storeArea();
+        checkVersionAndNavigate();
     }
 
-    private void initLoadingDialog() {
+    private void storeArea() {
         PreferenceStore.putString("areaspell", "xiamen");
     }
 
-    private void loadAreaAndNavigate() {
+    private void checkVersionAndNavigate() {
         // -1 means no network. The version check is skipped and the navigation timer starts at
         // once.
         if (NetworkUtils.getNetworkType(this) != -1){
@@ -55,12 +55,12 @@ public class WelcomeActivity extends RxBaseActivity {
                 @Override
                 public void onStart() {
                     // When online, the navigation timer is started from the callback's onStart.
-                    setImmersiveStatusBar();
+                    navigateAfterDelay();
                 }
             });
         }else {
             i.a("网络已断开");
-            setImmersiveStatusBar();
+            navigateAfterDelay();
         }
     }
 
@@ -69,7 +69,7 @@ public class WelcomeActivity extends RxBaseActivity {
      * timer fires, so later launches skip the splash even if this one ends early. Each timer is
      * bound to the activity lifecycle.
      */
-    public void setImmersiveStatusBar() {
+    public void navigateAfterDelay() {
         if (PreferenceStore.getBoolean2("isfrist",true)){
             PreferenceStore.saveBoolean("isfrist",false);
             Observable.timer(2000, TimeUnit.MILLISECONDS)

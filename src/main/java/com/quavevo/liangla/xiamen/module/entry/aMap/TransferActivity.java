@@ -37,11 +37,11 @@ public class TransferActivity extends RxBaseActivity implements View.OnClickList
     @Override
     public void initViews(Bundle savedInstanceState) {
         initViews();
-        initLoadingDialog();
+        initWebView();
 
     }
 
-    private void initLoadingDialog() {
+    private void initWebView() {
         skipUrl = getIntent().getStringExtra("skipUrl");
         menuName = getIntent().getStringExtra("menuName");
         tvToolbarTitle.setText(menuName);
@@ -121,7 +121,7 @@ public class TransferActivity extends RxBaseActivity implements View.OnClickList
     /**
      * Detaches the WebView from its parent and releases it.
      */
-    public void setImmersiveStatusBar() {
+    public void releaseWebView() {
         if (webView != null) {
             ViewParent parent = webView.getParent();
             if (parent != null) {
@@ -142,7 +142,7 @@ public class TransferActivity extends RxBaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        setImmersiveStatusBar();
+        releaseWebView();
 
     }
 }

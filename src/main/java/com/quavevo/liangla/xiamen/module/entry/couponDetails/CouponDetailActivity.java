@@ -50,19 +50,19 @@ public class CouponDetailActivity extends RxBaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        initLoadingDialog();
+        findViews();
         ticketId = getIntent().getStringExtra("TicketId");
         loadDetail(ticketId);
     }
 
-    private void setImmersiveStatusBar() {
+    private void showDetail() {
         tvName.setText(title);
         tvCount.setText(needPoint);
         tvValid.setText(validTime);
         tvIntroduce.setText(content);
     }
 
-    private void initLoadingDialog() {
+    private void findViews() {
         initToolbar();
         tvName = (TextView) findViewById(R.id.tv_coupondetail_name);
         tvCount = (TextView) findViewById(R.id.tv_coupondetail_count);
@@ -115,7 +115,7 @@ public class CouponDetailActivity extends RxBaseActivity {
                                         + com.blankj.utilcode.util.TimeUtils.millis2String(data.getEndTime(), dateFormat);
                                 content = data.getContent();
 
-                                setImmersiveStatusBar();
+                                showDetail();
                             } else {
 
                                 ErrorCodeHandler.handle(response.body().getCode());

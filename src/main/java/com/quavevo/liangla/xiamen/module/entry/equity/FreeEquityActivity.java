@@ -80,7 +80,7 @@ public class FreeEquityActivity extends RxBaseActivity {
             if (success) {
                 LogUtils.a("获取活动券成功");
                 ticketId = PreferenceStore.getString("ticketid", "");
-                initLoadingDialog();
+                loadTicketDetail();
             } else {
                 LogUtils.a("获取活动券失败");
                 hideLoading();
@@ -91,7 +91,7 @@ public class FreeEquityActivity extends RxBaseActivity {
     }
 
 
-    private void initLoadingDialog() {
+    private void loadTicketDetail() {
         RetrofitHelper
                 .getApiService()
                 .getTicketDetail(RxUtils.getToken(), ticketId, "Android", "xhdpi")

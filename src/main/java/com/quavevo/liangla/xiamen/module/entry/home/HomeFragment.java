@@ -81,12 +81,12 @@ public class HomeFragment extends RxBaseFragment implements BounceScrollView.Ban
   }
 
   /**
-   * Order matters here. loadData2 fills the lists that initBanner and initRecyclerViews hand to
+   * Order matters here. buildLists fills the lists that initBanner and initRecyclerViews hand to
    * their views.
    */
   @Override public void initViews(Bundle savedInstanceState) {
     setStatusBarPadding();
-    loadData2();
+    buildLists();
     initBanner();
     initRecyclerViews();
   }
@@ -103,7 +103,7 @@ public class HomeFragment extends RxBaseFragment implements BounceScrollView.Ban
   }
 
   /**
-   * menuIcons, menuTitles and menuDescs are parallel arrays read by the same index in loadData2.
+   * menuIcons, menuTitles and menuDescs are parallel arrays read by the same index in buildLists.
    * The loop runs over menuIcons.length, so a shorter title or description array throws
    * ArrayIndexOutOfBoundsException.
    */
@@ -133,7 +133,7 @@ public class HomeFragment extends RxBaseFragment implements BounceScrollView.Ban
    * Rebuilds every list from the constants. clearData runs first so a repeated call does not
    * append duplicates.
    */
-  private void loadData2() {
+  private void buildLists() {
 
     clearData();
 
@@ -172,7 +172,7 @@ public class HomeFragment extends RxBaseFragment implements BounceScrollView.Ban
 
 
   /**
-   * Empties the lists in place before loadData2 refills them.
+   * Empties the lists in place before buildLists refills them.
    */
   private void clearData() {
     banners.clear();

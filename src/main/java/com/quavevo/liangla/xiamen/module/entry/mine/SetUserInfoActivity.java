@@ -84,17 +84,17 @@ public class SetUserInfoActivity extends RxBaseActivity implements View.OnClickL
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        initLoadingDialog();
+        initToolbar();
         avatarLayout = (LinearLayout) findViewById(R.id.ac_set_user_avatar_layout);
         avatarLayout.setOnClickListener(this);
         avatarView = (ImageView) findViewById(R.id.ac_set_user_avatar);
         nameEdit = (EditText) findViewById(R.id.ac_set_user_name);
         autographEdit = (EditText) findViewById(R.id.ac_set_user_auto);
         phoneText = (TextView) findViewById(R.id.ac_set_user_phone);
-        setImmersiveStatusBar();
+        showStoredUserInfo();
         initOssClient();//初始化上传头像控件
     }
-    private void setImmersiveStatusBar(){
+    private void showStoredUserInfo(){
 
         // Fills the form from stored preferences. The avatar is loaded twice: the second load
         // replaces the first and falls back to the bundled default picture when StringUtils.a
@@ -114,7 +114,7 @@ public class SetUserInfoActivity extends RxBaseActivity implements View.OnClickL
         autographEdit.setText(PreferenceStore.getString2("autograph",""));
     }
 
-    private void initLoadingDialog() {
+    private void initToolbar() {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");

@@ -50,7 +50,7 @@ public class SettingActivity extends RxBaseActivity implements View.OnClickListe
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        initLoadingDialog();
+        initToolbar();
 
         phoneItem = (SuperTextView) findViewById(R.id.ac_setting_phone);
         passwordItem = (SuperTextView) findViewById(R.id.ac_setting_psd);
@@ -77,7 +77,7 @@ public class SettingActivity extends RxBaseActivity implements View.OnClickListe
                 // The logout confirmation is offered only while the stored login flag is true.
                 // Otherwise the user just sees a toast.
                 if(PreferenceStore.getBoolean2("login",false))
-                setImmersiveStatusBar();
+                confirmLogout();
                 else
                     ToastUtils.a("未登录");
 
@@ -86,7 +86,7 @@ public class SettingActivity extends RxBaseActivity implements View.OnClickListe
         }
     }
 
-    private void initLoadingDialog() {
+    private void initToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
@@ -137,7 +137,7 @@ public class SettingActivity extends RxBaseActivity implements View.OnClickListe
     /**
      * 退出确认对话框
      */
-    public void setImmersiveStatusBar() {
+    public void confirmLogout() {
 
         // Confirmation dialog. logout() runs only on the positive button.
         new android.support.v7.app.AlertDialog.Builder(this)

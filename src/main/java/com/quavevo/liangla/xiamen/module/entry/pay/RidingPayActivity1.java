@@ -83,7 +83,7 @@ public class RidingPayActivity1 extends RxBaseActivity {
         switch (bleBean.getState()) {
             case "bleboradsucess":
                 e.b(TAG, "蓝牙广播成功");
-                initLoadingDialog();
+                readBleNumber();
                 break;
 
             case "blebpermissionsfail":
@@ -118,7 +118,7 @@ public class RidingPayActivity1 extends RxBaseActivity {
         }
     }
 
-    private void initLoadingDialog() {
+    private void readBleNumber() {
         String phone = PreferenceStore.getString2("userid", "");
         String blueAddress = PreferenceStore.getString2("bleaddress", "");
         // Strips colons from the stored address, for example "AA:BB:CC:DD:EE:FF" becomes

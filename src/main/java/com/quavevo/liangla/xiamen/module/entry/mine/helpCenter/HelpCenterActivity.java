@@ -51,8 +51,8 @@ public class HelpCenterActivity extends RxBaseActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
         // Toolbar and back button come first. The header and footer must be inflated before
-        // initLoadingDialog, because it attaches both to the adapter and starts the request.
-        setImmersiveStatusBar();
+        // initList, because it attaches both to the adapter and starts the request.
+        initToolbar();
         //查找控件
         recyclerView = (RecyclerView) findViewById(R.id.ac_help_center_rv);
         //设置头部
@@ -69,11 +69,11 @@ public class HelpCenterActivity extends RxBaseActivity {
         footerView.setOnClickListener(view -> {
             HelpCenterAllActivity.start(HelpCenterActivity.this);
         });
-        initLoadingDialog();
+        initList();
     }
 
     //设置Toolbar
-    private void setImmersiveStatusBar() {
+    private void initToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         toolbar.setTitle("");
@@ -89,7 +89,7 @@ public class HelpCenterActivity extends RxBaseActivity {
      * bindToRecyclerView must come before setEmptyView(int), because the empty layout is inflated
      * into the bound RecyclerView.
      */
-    private void initLoadingDialog() {
+    private void initList() {
         adapter = new HelpCenterAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         //进行绑定

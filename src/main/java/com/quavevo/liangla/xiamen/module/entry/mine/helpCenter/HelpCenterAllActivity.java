@@ -47,19 +47,19 @@ public class HelpCenterAllActivity extends RxBaseActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
         // Same layout as HelpCenterActivity but with no footer, because this screen ends the
-        // chain. The header must exist before initLoadingDialog adds it.
-        setImmersiveStatusBar();
+        // chain. The header must exist before initList adds it.
+        initToolbar();
         //查找控件
         recyclerView = (RecyclerView) findViewById(R.id.ac_help_center_rv);
         //设置头部
         headerLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.activity_help_center_header, null);
         headerText = (TextView) headerLayout.findViewById(R.id.ac_help_center_header_text);
         headerText.setText("全部问题");
-        initLoadingDialog();
+        initList();
     }
 
     //设置Toolbar
-    private void setImmersiveStatusBar() {
+    private void initToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         toolbar.setTitle("");
@@ -75,7 +75,7 @@ public class HelpCenterAllActivity extends RxBaseActivity {
      * bindToRecyclerView must precede setEmptyView(int), which inflates into the bound
      * RecyclerView.
      */
-    private void initLoadingDialog() {
+    private void initList() {
         adapter = new HelpCenterAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         //进行绑定

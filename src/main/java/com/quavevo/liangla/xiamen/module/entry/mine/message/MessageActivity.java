@@ -52,14 +52,14 @@ public class MessageActivity extends RxBaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        // initLoadingDialog only needs toolbar views. setImmersiveStatusBar uses recyclerView, so
+        // initToolbar only needs toolbar views. initList uses recyclerView, so
         // it must follow the findViewById calls, and loadMessages needs the adapter it creates.
-        initLoadingDialog();
+        initToolbar();
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
         emptyView = (LinearLayout) findViewById(R.id.nomsg);
 
-        setImmersiveStatusBar();
+        initList();
         // A missing "login" flag reads as false. A fresh install therefore sends no request, and
         // the empty layout stays visible.
         if (PreferenceStore.getBoolean2("login", false)) {//如果登陆过了，获取信息
@@ -73,10 +73,10 @@ public class MessageActivity extends RxBaseActivity {
     }
 
     /**
-     * Builds the list despite the name: the adapter is bound to recyclerView, and the empty layout
+     * Builds the list: the adapter is bound to recyclerView, and the empty layout
      * shows while the data list is empty.
      */
-    private void setImmersiveStatusBar() {
+    private void initList() {
         messages = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));//必须要执行，否则无法展示数据
         adapter = new MessagesAdapter();
@@ -88,7 +88,7 @@ public class MessageActivity extends RxBaseActivity {
     }
 
     //设置Toolbar
-    private void initLoadingDialog() {
+    private void initToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);

@@ -46,12 +46,12 @@ public class InterestsHistoryActivity extends RxBaseActivity implements View.OnC
     public void initViews(Bundle savedInstanceState) {
         // The list and adapter are built before loadData so the response callback always finds
         // listAdapter set.
-        setImmersiveStatusBar();
-        initLoadingDialog();
+        initToolbar();
+        initList();
         loadData();
     }
 
-    private void setImmersiveStatusBar() {
+    private void initToolbar() {
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
@@ -59,7 +59,7 @@ public class InterestsHistoryActivity extends RxBaseActivity implements View.OnC
         backButton.setOnClickListener(this);
     }
 
-    private void initLoadingDialog() {
+    private void initList() {
         historyList = findViewById(R.id.ac_interests_history_list);
         historyList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         listAdapter = new MyInterestsListAdapter();

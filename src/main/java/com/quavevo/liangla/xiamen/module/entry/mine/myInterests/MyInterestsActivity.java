@@ -61,13 +61,13 @@ public class MyInterestsActivity extends RxBaseActivity implements View.OnClickL
     public void initViews(Bundle savedInstanceState) {
         // Views and both adapters are set up before loadData, because the response callback writes
         // into listAdapter.
-        setImmersiveStatusBar();
-        initLoadingDialog();
+        initToolbar();
+        initTabs();
         initList();
         loadData();
     }
 
-    private void setImmersiveStatusBar() {
+    private void initToolbar() {
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
@@ -77,7 +77,7 @@ public class MyInterestsActivity extends RxBaseActivity implements View.OnClickL
         historyButton.setOnClickListener(this);
     }
 
-    private void initLoadingDialog() {
+    private void initTabs() {
         tabList = findViewById(R.id.ac_interests_tab);
         // The span count of 4 matches the four entries in tabIcons, so the tabs fit in a single
         // row.
