@@ -94,9 +94,9 @@ public class BaseActivity extends AppCompatActivity implements NetBroadcastRecei
      */
     public boolean checkNetwork() {
         networkType = NetworkUtils.getNetworkType(this);
-        if(networkType == 1){
+        if(networkType == ConnectivityManager.TYPE_WIFI){
             System.out.println("inspectNet：连接wifi");
-        }else if(networkType==0){
+        }else if(networkType==ConnectivityManager.TYPE_MOBILE){
             System.out.println("inspectNet:连接移动数据");
         }else if(networkType==-1){
             System.out.println("inspectNet:当前没有网络");
@@ -112,9 +112,6 @@ public class BaseActivity extends AppCompatActivity implements NetBroadcastRecei
         // Only wifi or mobile counts as connected. Any other type, including -1, gives false.
         if (networkType != ConnectivityManager.TYPE_WIFI
                 && networkType != ConnectivityManager.TYPE_MOBILE) {
-            if (networkType == -1) {
-            } else {
-            }
             return false;
         }
         return true;

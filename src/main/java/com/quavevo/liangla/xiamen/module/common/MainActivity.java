@@ -179,24 +179,24 @@ public class MainActivity extends RxBaseActivity implements ViewPager.OnPageChan
      */
     private void showAdDialog() {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_ad, null, false);
-        Dialog mDialog = new Dialog(this, R.style.customDialog);
-        mDialog.setContentView(dialogView);
-        mDialog.setCanceledOnTouchOutside(false);
-        Window dialogWindow = mDialog.getWindow();
+        Dialog dialog = new Dialog(this, R.style.customDialog);
+        dialog.setContentView(dialogView);
+        dialog.setCanceledOnTouchOutside(false);
+        Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT; // 宽度
         lp.height = WindowManager.LayoutParams.MATCH_PARENT; // 高度
         dialogWindow.setAttributes(lp);
-        mDialog.show();
+        dialog.show();
         dialogView.findViewById(R.id.bt_dialog_cancel).setOnClickListener(v -> {
             ViewAnimation.animate(new View[]{dialogView}).animateOut().interpolator(new AccelerateInterpolator()).duration(1200L).start();
             // The dismiss is delayed by the same 1200 ms as the out animation, so the view is not
             // removed mid-animation.
-            new Handler().postDelayed(() -> mDialog.dismiss(), 1200);
+            new Handler().postDelayed(() -> dialog.dismiss(), 1200);
         });
         dialogView.findViewById(R.id.bt_dialog_sure).setOnClickListener(v -> {
                     startActivity(new Intent(MainActivity.this, FreeEquityActivity.class));
-                    mDialog.dismiss();
+                    dialog.dismiss();
                 }
         );
         ViewAnimation.animate(new View[]{dialogView}).animateIn().interpolator(new AccelerateInterpolator()).duration(1200L).start();

@@ -87,24 +87,24 @@ public class TransferActivity extends RxBaseActivity implements View.OnClickList
 
         private void initViews() {
         initToolbar();
-        ivBack = (ImageView) findViewById(R.id.iv_back);
+        ivBack = findViewById(R.id.iv_back);
         ivBack.setOnClickListener(this);
-        llContainer = (LinearLayout) findViewById(R.id.view);
+        llContainer = findViewById(R.id.view);
     }
 
 
         private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        ImageView ivBack = (ImageView) findViewById(R.id.iv_back);
+        ImageView ivBack = findViewById(R.id.iv_back);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        tvToolbarTitle = (TextView) findViewById(R.id.tv_toolbartitle);
+        tvToolbarTitle = findViewById(R.id.tv_toolbartitle);
     }
 
     @Override

@@ -64,19 +64,19 @@ public class CouponDetailActivity extends RxBaseActivity {
 
     private void findViews() {
         initToolbar();
-        tvName = (TextView) findViewById(R.id.tv_coupondetail_name);
-        tvCount = (TextView) findViewById(R.id.tv_coupondetail_count);
-        couponImage = (ImageView) findViewById(R.id.iv_coupondetail_couponiv);
-        tvValid = (TextView) findViewById(R.id.tv_coupondetial_valid);
-        tvIntroduce = (TextView) findViewById(R.id.tv_coupondetail_introduce);
-        exchangeButton = (Button) findViewById(R.id.exchange);
+        tvName = findViewById(R.id.tv_coupondetail_name);
+        tvCount = findViewById(R.id.tv_coupondetail_count);
+        couponImage = findViewById(R.id.iv_coupondetail_couponiv);
+        tvValid = findViewById(R.id.tv_coupondetial_valid);
+        tvIntroduce = findViewById(R.id.tv_coupondetail_introduce);
+        exchangeButton = findViewById(R.id.exchange);
         exchangeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 exchange();
             }
         });
-        ivBack = (ImageView) findViewById(R.id.iv_back);
+        ivBack = findViewById(R.id.iv_back);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,17 +86,17 @@ public class CouponDetailActivity extends RxBaseActivity {
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        ImageView ivBack = (ImageView) findViewById(R.id.iv_back);
+        ImageView ivBack = findViewById(R.id.iv_back);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        TextView tvToolbarTitle = (TextView) findViewById(R.id.tv_toolbartitle);
+        TextView tvToolbarTitle = findViewById(R.id.tv_toolbartitle);
         tvToolbarTitle.setText("商品详情");
     }
 

@@ -46,8 +46,8 @@ public class EquityFragment extends RxBaseFragment {
     }
 
     @OnClick({R.id.ll_outplace, R.id.iv_equitybg, R.id.ll_local_discount})
-    public void onViewClicked(View mView) {
-        switch (mView.getId()) {
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
             case R.id.iv_equitybg:
                 startActivity(new Intent(getActivity(), FreeEquityActivity.class));
 

@@ -24,7 +24,6 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.quavevo.liangla.xiamen.R;
 import com.quavevo.liangla.xiamen.base.RxBaseActivity;
-import com.quavevo.liangla.xiamen.callback.SwitchCallback;
 import com.quavevo.liangla.xiamen.network.PublicRequest;
 import com.quavevo.liangla.xiamen.network.RetrofitHelper;
 import com.quavevo.liangla.xiamen.entity.equity.TicketDetailBean;
@@ -76,7 +75,7 @@ public class FreeEquityActivity extends RxBaseActivity {
         userId = PreferenceStore.getString("userid", "");
         showLoading("加载中...");
 
-        PublicRequest.getActivityTicket((SwitchCallback) success -> {
+        PublicRequest.getActivityTicket(success -> {
             if (success) {
                 LogUtils.a("获取活动券成功");
                 ticketId = PreferenceStore.getString("ticketid", "");
@@ -150,8 +149,8 @@ public class FreeEquityActivity extends RxBaseActivity {
                         exchangeTicket();
 
                     } else {
-                        Intent mIntent = new Intent(FreeEquityActivity.this, LoginActivity.class);
-                        startActivity(mIntent);
+                        Intent loginIntent = new Intent(FreeEquityActivity.this, LoginActivity.class);
+                        startActivity(loginIntent);
                     }
                 } else {
                     ToastUtils.a("网络已断开");
@@ -194,22 +193,22 @@ public class FreeEquityActivity extends RxBaseActivity {
     }
 
     private void showSuccessDialog() {
-        View mSuccessView = LayoutInflater.from(this).inflate(R.layout.dialog_ad_success, null, false);
-        final Dialog mDialog = new Dialog(this, R.style.customDialog);
-        mDialog.setContentView(mSuccessView);
-        mDialog.setCanceledOnTouchOutside(false);
-        Window dialogWindow = mDialog.getWindow();
+        View successView = LayoutInflater.from(this).inflate(R.layout.dialog_ad_success, null, false);
+        final Dialog dialog = new Dialog(this, R.style.customDialog);
+        dialog.setContentView(successView);
+        dialog.setCanceledOnTouchOutside(false);
+        Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp;
         lp = dialogWindow.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(lp);
-        mDialog.show();
-        mSuccessView.findViewById(R.id.tv_sure).setOnClickListener(v -> {
-            ViewAnimator.animate(mSuccessView).animateOut().interpolator(new AccelerateInterpolator()).duration(1200).start();
-            new Handler().postDelayed(mDialog::dismiss, 1200);
+        dialog.show();
+        successView.findViewById(R.id.tv_sure).setOnClickListener(v -> {
+            ViewAnimator.animate(successView).animateOut().interpolator(new AccelerateInterpolator()).duration(1200).start();
+            new Handler().postDelayed(dialog::dismiss, 1200);
         });
-        ViewAnimator.animate(mSuccessView).animateIn().interpolator(new AccelerateInterpolator()).duration(1200).start();
+        ViewAnimator.animate(successView).animateIn().interpolator(new AccelerateInterpolator()).duration(1200).start();
     }
 
 

@@ -19,7 +19,6 @@ import com.bumptech.glide.Glide;
 import com.quavevo.liangla.xiamen.LaApplication;
 import com.quavevo.liangla.xiamen.R;
 import com.quavevo.liangla.xiamen.base.RxBaseFragment;
-import com.quavevo.liangla.xiamen.callback.ToggleCallback;
 import com.quavevo.liangla.xiamen.entity.home.HomeMenusBean;
 import com.quavevo.liangla.xiamen.entity.home.HomeSmallBannerDean;
 import com.quavevo.liangla.xiamen.module.common.MainActivity;
@@ -283,11 +282,11 @@ public class HomeFragment extends RxBaseFragment implements BounceScrollView.Ban
         // RidingPayActivity. Otherwise a station of 0 goes through chooseStation first, and any
         // other value opens RidingPayActivity.
         if (PreferenceStore.getBoolean2("login", false)) {
-          PublicRequest.checkExchangeQuota((ToggleCallback) z -> {
+          PublicRequest.checkExchangeQuota(hasQuota -> {
             if (!isAdded()) { // the user left the screen before the reply
               return;
             }
-            if (z) {
+            if (hasQuota) {
               startActivity(new Intent(getActivity(), RidingPayActivity.class));
             } else {
               if (station == 0) {
@@ -311,8 +310,8 @@ public class HomeFragment extends RxBaseFragment implements BounceScrollView.Ban
    * Auto-turning stops during a bounce and resumes at 5000 ms. Keep this interval in step with the
    * one set in initBanner.
    */
-  @Override public void onBounceStateChanged(boolean b) {
-    if (b) {
+  @Override public void onBounceStateChanged(boolean bouncing) {
+    if (bouncing) {
       cbBanner.stopTurning();
     } else {
       cbBanner.startTurning(5000L);

@@ -127,12 +127,12 @@ public class LoginActivity extends RxBaseActivity {
                 finish();
                 break;
             case R.id.tv_lianglaagr:
-                Intent intent_Agr = new Intent(this, WebActivity.class);
+                Intent agreementIntent = new Intent(this, WebActivity.class);
                 // WebActivity reads the "skipUrl" and "menuName" keys, so they must match what it
                 // expects.
-                intent_Agr.putExtra("skipUrl", "http://docs.example/appdoc/917082811.html");
-                intent_Agr.putExtra("menuName", "亮啦用户注册协议");
-                startActivity(intent_Agr);
+                agreementIntent.putExtra("skipUrl", "http://docs.example/appdoc/917082811.html");
+                agreementIntent.putExtra("menuName", "亮啦用户注册协议");
+                startActivity(agreementIntent);
                 break;
         }
     }

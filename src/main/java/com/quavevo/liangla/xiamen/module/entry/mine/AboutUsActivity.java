@@ -58,8 +58,8 @@ public class AboutUsActivity extends RxBaseActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 //检测版本更新
-                UpdateDialog check = new UpdateDialog(AboutUsActivity.this);
-                check.show();
+                UpdateDialog updateDialog = new UpdateDialog(AboutUsActivity.this);
+                updateDialog.show();
 
             }
         });
@@ -80,19 +80,19 @@ public class AboutUsActivity extends RxBaseActivity implements View.OnClickListe
     private TextView privacyView;
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // The empty title keeps the action bar from drawing its own title beside the custom title
         // view.
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        ImageView backButton = (ImageView) findViewById(R.id.iv_back);
+        ImageView backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        TextView title = (TextView) findViewById(R.id.tv_toolbartitle);
+        TextView title = findViewById(R.id.tv_toolbartitle);
         title.setText("关于我们");
 
     }
@@ -109,16 +109,16 @@ public class AboutUsActivity extends RxBaseActivity implements View.OnClickListe
                 startActivity(intent);
                 break;
             case R.id.licenseagr:
-                Intent intent_license = new Intent(this, WebActivity.class);
-                intent_license.putExtra("skipUrl", "http://docs.example/appdoc/917082819.html");
-                intent_license.putExtra("menuName", "亮啦软件许可及服务协议");
-                startActivity(intent_license);
+                Intent licenseIntent = new Intent(this, WebActivity.class);
+                licenseIntent.putExtra("skipUrl", "http://docs.example/appdoc/917082819.html");
+                licenseIntent.putExtra("menuName", "亮啦软件许可及服务协议");
+                startActivity(licenseIntent);
                 break;
             case R.id.privacyagr:
-                Intent intent_privacy = new Intent(this, WebActivity.class);
-                intent_privacy.putExtra("skipUrl", "http://docs.example/appdoc/917082801.html");
-                intent_privacy.putExtra("menuName", "亮啦用户隐私政策");
-                startActivity(intent_privacy);
+                Intent privacyIntent = new Intent(this, WebActivity.class);
+                privacyIntent.putExtra("skipUrl", "http://docs.example/appdoc/917082801.html");
+                privacyIntent.putExtra("menuName", "亮啦用户隐私政策");
+                startActivity(privacyIntent);
                 break;
         }
     }

@@ -48,8 +48,7 @@ public class MeFragment extends RxBaseFragment implements View.OnClickListener, 
     private boolean isLoading = true;
 
     public static MeFragment newInstance() {
-        MeFragment fragment = new MeFragment();
-        return fragment;
+        return new MeFragment();
     }
 
     
@@ -71,20 +70,20 @@ public class MeFragment extends RxBaseFragment implements View.OnClickListener, 
     }
 
     private void initViews() {
-        scrollView = (BounceScrollView) findView(R.id.fg_me_bs);
-        infoLayout = (RelativeLayout) findView(R.id.fragment_me_info);
-        avatarView = (ImageView) findView(R.id.fragment_me_avatar);
-        nameText = (TextView) findView(R.id.fragment_me_name);
-        integralText = (TextView) findView(R.id.fragment_me_integral);
-        gradeText = (TextView) findView(R.id.fragment_me_grade);
-        autographText = (TextView) findView(R.id.fragment_me_auto);
+        scrollView = findView(R.id.fg_me_bs);
+        infoLayout = findView(R.id.fragment_me_info);
+        avatarView = findView(R.id.fragment_me_avatar);
+        nameText = findView(R.id.fragment_me_name);
+        integralText = findView(R.id.fragment_me_integral);
+        gradeText = findView(R.id.fragment_me_grade);
+        autographText = findView(R.id.fragment_me_auto);
 
-        walletItem = (SuperTextView) findView(R.id.fragment_me_wallet);
-        tripItem = (SuperTextView) findView(R.id.fragment_me_trip);
-        messageItem = (SuperTextView) findView(R.id.fragment_me_message);
-        interestsItem = (SuperTextView) findView(R.id.fragment_me_interests);
-        aboutItem = (SuperTextView) findView(R.id.fragment_me_about);
-        settingItem = (SuperTextView) findView(R.id.fragment_me_setting);
+        walletItem = findView(R.id.fragment_me_wallet);
+        tripItem = findView(R.id.fragment_me_trip);
+        messageItem = findView(R.id.fragment_me_message);
+        interestsItem = findView(R.id.fragment_me_interests);
+        aboutItem = findView(R.id.fragment_me_about);
+        settingItem = findView(R.id.fragment_me_setting);
 
         // Placeholder values shown until updateUserInfo runs. The grade text is set but kept
         // invisible.
@@ -198,11 +197,11 @@ public class MeFragment extends RxBaseFragment implements View.OnClickListener, 
             nickname = PreferenceStore.getString2("phonenum", "").replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
         }
         nameText.setText(nickname);
-        String avatar2 = PreferenceStore.getString2("avatar", "");
-        if (StringUtils.a(avatar2)) {
+        String avatar = PreferenceStore.getString2("avatar", "");
+        if (StringUtils.a(avatar)) {
             ImageLoader.loadResource(getAppContext(), avatarView, R.mipmap.mine_oritoux);
         } else {
-            ImageLoader.loadUrl(getAppContext(), avatarView, avatar2);
+            ImageLoader.loadUrl(getAppContext(), avatarView, avatar);
         }
         // Points default to "0" when none are stored.
         integralText.setText("积分：" + PreferenceStore.getString2("integral", "0"));

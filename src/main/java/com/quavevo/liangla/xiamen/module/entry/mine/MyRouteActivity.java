@@ -57,18 +57,18 @@ public class MyRouteActivity extends RxBaseActivity implements SwipeRefreshLayou
     @Override
     public void initViews(Bundle savedInstanceState) {
         initToolbar();
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
+        refreshLayout = findViewById(R.id.swiperefreshlayout);
         // Sets the colour of the refresh spinner.
         refreshLayout.setColorSchemeColors(Color.parseColor("#fb514b"));
         refreshLayout.setOnRefreshListener(this);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview_myroute);
+        recyclerView = findViewById(R.id.recyclerview_myroute);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         routeList = new ArrayList<>();
         adapter = new MyRouteAdapter(routeList);
         adapter.bindToRecyclerView(recyclerView);
         adapter.setOnLoadMoreListener(this, recyclerView);
-        adapter.openLoadAnimation(4);
+        adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         // Load-more fires when the list is scrolled to within 3 items of the end.
         adapter.setPreLoadNumber(3);
         adapter.setEmptyView(R.layout.empty_layout);
@@ -78,17 +78,17 @@ public class MyRouteActivity extends RxBaseActivity implements SwipeRefreshLayou
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        ImageView backButton = (ImageView) findViewById(R.id.iv_back);
+        ImageView backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        TextView title = (TextView) findViewById(R.id.tv_toolbartitle);
+        TextView title = findViewById(R.id.tv_toolbartitle);
         title.setText("我的行程");
     }
 
@@ -172,11 +172,9 @@ public class MyRouteActivity extends RxBaseActivity implements SwipeRefreshLayou
         }
         loadedCount = adapter.getData().size();
         if (total > 0) {
-            if (total > 0) {
-                if (total < 10) {
-                    adapter.loadMoreEnd();
-                    adapter.loadMoreEnd(noMoreData);
-                }
+            if (total < 10) {
+                adapter.loadMoreEnd();
+                adapter.loadMoreEnd(noMoreData);
             }
         }
         hideRefreshing();

@@ -36,6 +36,7 @@ import com.quavevo.liangla.xiamen.utils.PreferenceStore;
 import com.quavevo.liangla.xiamen.utils.RxUtils;
 import com.quavevo.liangla.xiamen.utils.glide.ImageLoader;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
@@ -85,12 +86,12 @@ public class SetUserInfoActivity extends RxBaseActivity implements View.OnClickL
     @Override
     public void initViews(Bundle savedInstanceState) {
         initToolbar();
-        avatarLayout = (LinearLayout) findViewById(R.id.ac_set_user_avatar_layout);
+        avatarLayout = findViewById(R.id.ac_set_user_avatar_layout);
         avatarLayout.setOnClickListener(this);
-        avatarView = (ImageView) findViewById(R.id.ac_set_user_avatar);
-        nameEdit = (EditText) findViewById(R.id.ac_set_user_name);
-        autographEdit = (EditText) findViewById(R.id.ac_set_user_auto);
-        phoneText = (TextView) findViewById(R.id.ac_set_user_phone);
+        avatarView = findViewById(R.id.ac_set_user_avatar);
+        nameEdit = findViewById(R.id.ac_set_user_name);
+        autographEdit = findViewById(R.id.ac_set_user_auto);
+        phoneText = findViewById(R.id.ac_set_user_phone);
         showStoredUserInfo();
         initOssClient();//初始化上传头像控件
     }
@@ -102,11 +103,11 @@ public class SetUserInfoActivity extends RxBaseActivity implements View.OnClickL
         avatarUrl = PreferenceStore.getString2("avatar","");
         ImageLoader.loadUrl(this, avatarView, avatarUrl);
         nameEdit.setText(PreferenceStore.getString2("nickname",""));
-        String avatar2 = PreferenceStore.getString2("avatar","");
-        if (StringUtils.a(avatar2)){
+        String storedAvatar = PreferenceStore.getString2("avatar","");
+        if (StringUtils.a(storedAvatar)){
             ImageLoader.loadResource(getApplicationContext(),avatarView,R.mipmap.mine_oritoux);
         }else {
-            ImageLoader.loadUrl(getApplicationContext(), avatarView, avatar2);
+            ImageLoader.loadUrl(getApplicationContext(), avatarView, storedAvatar);
         }
         // The stored phone defaults to "0", not "", so this text view is never filled from an
         // empty default.
@@ -116,14 +117,14 @@ public class SetUserInfoActivity extends RxBaseActivity implements View.OnClickL
 
     private void initToolbar() {
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(this);
 
-        saveButton = (TextView) findViewById(R.id.ac_set_user_save);
+        saveButton = findViewById(R.id.ac_set_user_save);
         saveButton.setOnClickListener(this);
     }
 
@@ -149,10 +150,10 @@ public class SetUserInfoActivity extends RxBaseActivity implements View.OnClickL
      * those fields. avatarObjectKey stays null unless an upload has succeeded on this screen.
      */
     private void saveUserInfo() {
-        String auto = autographEdit.getText().toString().trim();
-        if (StringUtils.a(auto)) {
+        String autograph = autographEdit.getText().toString().trim();
+        if (StringUtils.a(autograph)) {
 
-            auto = PreferenceStore.getString2("autograph","");
+            autograph = PreferenceStore.getString2("autograph","");
         }
         String name = nameEdit.getText().toString().trim();
 
@@ -165,7 +166,7 @@ public class SetUserInfoActivity extends RxBaseActivity implements View.OnClickL
             phone = PreferenceStore.getString2("phonenum","");
         }
         long time = System.currentTimeMillis();
-        UserInfoRequest request = new UserInfoRequest(auto, avatarObjectKey, name, phone, time,0);
+        UserInfoRequest request = new UserInfoRequest(autograph, avatarObjectKey, name, phone, time,0);
 
 
         // Both JSON headers are added to the shared header map before the call.
@@ -224,11 +225,11 @@ public class SetUserInfoActivity extends RxBaseActivity implements View.OnClickL
         final String objectKey = dirName + "/" + RxUtils.getTimeString() + "avatar.jpg";
         showLoading("头像上传中...");
         // 构造上传请求
-        PutObjectRequest put = new PutObjectRequest("appuserinfo",
+        PutObjectRequest putRequest = new PutObjectRequest("appuserinfo",
                 objectKey, path);
 
         // 异步上传时可以设置进度回调
-        put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
+        putRequest.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 logProgress(request, currentSize, totalSize);//日志
@@ -239,16 +240,16 @@ public class SetUserInfoActivity extends RxBaseActivity implements View.OnClickL
             }
         });
         // 异步上传，可以设置进度回调
-        uploadTask = ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        uploadTask = ossClient.asyncPutObject(putRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 onUploadSuccess(request, result);
             }
 
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion,
+            public void onFailure(PutObjectRequest request, ClientException clientException,
                                   ServiceException serviceException) {
-                onUploadFailure(request, clientExcepion, serviceException);
+                onUploadFailure(request, clientException, serviceException);
             }
 
             public void onUploadSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -274,7 +275,7 @@ public class SetUserInfoActivity extends RxBaseActivity implements View.OnClickL
 
             }
 
-            public void onUploadFailure(PutObjectRequest request, ClientException clientExcepion,
+            public void onUploadFailure(PutObjectRequest request, ClientException clientException,
                                         ServiceException serviceException) {
                 // The dialog is hidden before logging, and either exception may be null, so each
                 // one is checked on its own.
@@ -282,8 +283,8 @@ public class SetUserInfoActivity extends RxBaseActivity implements View.OnClickL
                     hideLoading();
                     ToastUtils.a("头像上传失败，请稍后重试");
                 });
-                if (clientExcepion != null) {
-                    clientExcepion.printStackTrace();
+                if (clientException != null) {
+                    clientException.printStackTrace();
                 }
                 if (serviceException != null) {
                     Log.e("ErrorCode", serviceException.getErrorCode());
@@ -309,19 +310,19 @@ public class SetUserInfoActivity extends RxBaseActivity implements View.OnClickL
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
-                    // 188 is the request code the picker result arrives under. Only the first item
-                    // is used, so the list is assumed to hold at least one entry.
-                    case 188:
-                        List<LocalMedia> pathList = PictureSelector.obtainMultipleResult(data);
-                        String paths = pathList.get(0).getCompressPath();
-                        if (d.b(paths)) {
+                    // The picker result arrives under its request code. Only the first item is
+                    // used, so the list is assumed to hold at least one entry.
+                    case PictureConfig.CHOOSE_REQUEST:
+                        List<LocalMedia> mediaList = PictureSelector.obtainMultipleResult(data);
+                        String path = mediaList.get(0).getCompressPath();
+                        if (d.b(path)) {
                             // The local file is previewed first. The upload then replaces the
                             // preview with the remote URL when it succeeds.
-                            ImageLoader.loadUrl(this.getApplicationContext(), avatarView, paths);
+                            ImageLoader.loadUrl(this.getApplicationContext(), avatarView, path);
                         }
-                        if (!StringUtils.a(paths)) {
+                        if (!StringUtils.a(path)) {
 
-                            uploadAvatar(paths);
+                            uploadAvatar(path);
 
                         }
 

@@ -52,11 +52,11 @@ public class SettingActivity extends RxBaseActivity implements View.OnClickListe
     public void initViews(Bundle savedInstanceState) {
         initToolbar();
 
-        phoneItem = (SuperTextView) findViewById(R.id.ac_setting_phone);
-        passwordItem = (SuperTextView) findViewById(R.id.ac_setting_psd);
-        helpItem = (SuperTextView) findViewById(R.id.ac_setting_help);
-        feedbackItem = (SuperTextView) findViewById(R.id.ac_setting_feedback);
-        logoutButton = (TextView) findViewById(R.id.ac_setting_logout);
+        phoneItem = findViewById(R.id.ac_setting_phone);
+        passwordItem = findViewById(R.id.ac_setting_psd);
+        helpItem = findViewById(R.id.ac_setting_help);
+        feedbackItem = findViewById(R.id.ac_setting_feedback);
+        logoutButton = findViewById(R.id.ac_setting_logout);
         phoneItem.setOnClickListener(this);
         passwordItem.setOnClickListener(this);
         helpItem.setOnClickListener(this);
@@ -87,15 +87,15 @@ public class SettingActivity extends RxBaseActivity implements View.OnClickListe
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
-        iv_back.setOnClickListener((view) -> {
+        ImageView backButton = findViewById(R.id.iv_back);
+        backButton.setOnClickListener((view) -> {
             finish();
         });
-        TextView toolbar_title = (TextView) findViewById(R.id.tv_toolbartitle);
-        toolbar_title.setText("设置");
+        TextView title = findViewById(R.id.tv_toolbartitle);
+        title.setText("设置");
     }
 //退出登录
     private void logout() {
@@ -114,8 +114,8 @@ public class SettingActivity extends RxBaseActivity implements View.OnClickListe
                         // here.
                         this.setResult(RESULT_OK);
 
-                        Intent intentL = new Intent(SettingActivity.this, LoginActivity.class);
-                        startActivity(intentL);
+                        Intent loginIntent = new Intent(SettingActivity.this, LoginActivity.class);
+                        startActivity(loginIntent);
 
 
                     } else {

@@ -25,16 +25,16 @@ public class EnterStationActivity extends AppCompatActivity{
     private void initView() {
         initToolbar();
 
-        Button submit= (Button) findViewById(R.id.btn_enetrsuccess);
+        Button submit= findViewById(R.id.btn_enetrsuccess);
 
         submit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
             }
         });
-        TextView stationinfo= (TextView) findViewById(R.id.station_enter);
-        TextView entertime= (TextView)findViewById(R.id.enterStation_Time);
-        showDetails(stationinfo, entertime);
+        TextView stationInfo= findViewById(R.id.station_enter);
+        TextView enterTime= findViewById(R.id.enterStation_Time);
+        showDetails(stationInfo, enterTime);
     }
 
     private void showDetails(TextView station, TextView time) {
@@ -77,7 +77,7 @@ public class EnterStationActivity extends AppCompatActivity{
     private void initToolbar() {
 
 //        获取里面的toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 //      设置toolbar的标题
         toolbar.setTitle("");
 //        让toolbar  替代actionbar

@@ -28,16 +28,16 @@ public class OutStationActivity extends AppCompatActivity{
         initToolbar();
 
         // This layout reuses the btn_enetrsuccess id for its close button.
-        Button submit= (Button) findViewById(R.id.btn_enetrsuccess);
+        Button submit= findViewById(R.id.btn_enetrsuccess);
 
         submit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
             }
         });
-        TextView stationinfo= (TextView) findViewById(R.id.out_stationInfo);
-        TextView money= (TextView)findViewById(R.id.station_money);
-        showDetails(stationinfo, money);
+        TextView stationInfo= findViewById(R.id.out_stationInfo);
+        TextView money= findViewById(R.id.station_money);
+        showDetails(stationInfo, money);
     }
 
     private void showDetails(TextView station, TextView money) {
@@ -80,7 +80,7 @@ public class OutStationActivity extends AppCompatActivity{
     private void initToolbar() {
 
 //        获取里面的toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 //      设置toolbar的标题
         toolbar.setTitle("");
 //        让toolbar  替代actionbar

@@ -27,13 +27,13 @@ public class RideAdapter extends BaseQuickAdapter<RideItemBean, BaseViewHolder> 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     protected void fillItem(BaseViewHolder helper, RideItemBean item) {
         {
-            TextView views = helper.getView(R.id.item_ride_values);
-            views.setText(item.getValues());
+            TextView valueView = helper.getView(R.id.item_ride_values);
+            valueView.setText(item.getValues());
             Drawable drawable = mContext.getResources().getDrawable(item.getImageRsId());
             // The relative variant puts the icon on the start side, which flips in right-to-left
             // layouts. It needs API 17, hence @TargetApi. getImageRsId must be a valid drawable id
             // or getDrawable throws.
-            views.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+            valueView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
         }
         helper.setText(R.id.item_ride_key, item.getKey());
     }

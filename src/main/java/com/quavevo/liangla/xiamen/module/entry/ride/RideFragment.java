@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.quavevo.liangla.xiamen.LaApplication;
 import com.quavevo.liangla.xiamen.R;
 import com.quavevo.liangla.xiamen.base.RxBaseFragment;
-import com.quavevo.liangla.xiamen.callback.ToggleCallback;
 import com.quavevo.liangla.xiamen.callback.UserInfoCallback;
 import com.quavevo.liangla.xiamen.entity.mine.RideItemBean;
 import com.quavevo.liangla.xiamen.entity.userInfo.UserInfoBean;
@@ -77,8 +76,7 @@ public class RideFragment extends RxBaseFragment implements View.OnClickListener
     }
 
     public static RideFragment newInstance() {
-        RideFragment f = new RideFragment();
-        return f;
+        return new RideFragment();
     }
 
     @Override
@@ -92,21 +90,21 @@ public class RideFragment extends RxBaseFragment implements View.OnClickListener
     }
 
     private void initViews() {
-        scrollView = (BounceScrollView) findView(R.id.fg_ride_bounce);
+        scrollView = findView(R.id.fg_ride_bounce);
 
-        recycler = (RecyclerView) findView(R.id.fragment_ride_recycler);
+        recycler = findView(R.id.fragment_ride_recycler);
 
-        banner = (ImageView) findView(R.id.fragment_ride_banner);
+        banner = findView(R.id.fragment_ride_banner);
 
-        addressLayout = (RelativeLayout) findView(R.id.fragment_ride_address_layout);
-        address = (TextView) findView(R.id.fragment_ride_address);
+        addressLayout = findView(R.id.fragment_ride_address_layout);
+        address = findView(R.id.fragment_ride_address);
 
-        help = (TextView) findView(R.id.fragment_ride_help);
-        logo = (ImageView) findView(R.id.fragment_ride_logo);
+        help = findView(R.id.fragment_ride_help);
+        logo = findView(R.id.fragment_ride_logo);
 
-        scanLayout = (LinearLayout) findView(R.id.fragment_ride_scan_layout);
-        scan = (TextView) findView(R.id.fragment_ride_scan);
-        switchButton = (TextView) findView(R.id.fragment_ride_switch);
+        scanLayout = findView(R.id.fragment_ride_scan_layout);
+        scan = findView(R.id.fragment_ride_scan);
+        switchButton = findView(R.id.fragment_ride_switch);
 
 
         scrollView.setBounceScrollListener(this);
@@ -138,7 +136,7 @@ public class RideFragment extends RxBaseFragment implements View.OnClickListener
                     // If the quota check passes, the pay screen opens. If it fails, station 0
                     // sends the user to recharge, and any other station still opens the pay
                     // screen.
-                    PublicRequest.checkExchangeQuota((ToggleCallback) result -> {
+                    PublicRequest.checkExchangeQuota(result -> {
                         if (!isAdded()) { // the user left the screen before the reply
                             return;
                         }
@@ -206,11 +204,10 @@ public class RideFragment extends RxBaseFragment implements View.OnClickListener
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) banner.getLayoutParams();
             // From Lollipop on, the banner is forced to 240dp. At density 3.0 that is 720 px.
             // Older versions keep the height from the layout.
-            params.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 240.0, getResources().getDisplayMetrics());
+            params.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 240f, getResources().getDisplayMetrics());
             banner.setLayoutParams(params);
         }
-        boolean has = hasNavigationBar(getActivity().getWindowManager());
-        if (has) {
+        if (hasNavigationBar(getActivity().getWindowManager())) {
             // The padding is in raw pixels, not dp, so its visible size changes with screen
             // density.
             scanLayout.setPadding(0, 180, 0, 80);
@@ -224,15 +221,15 @@ public class RideFragment extends RxBaseFragment implements View.OnClickListener
      * @return true有 false没有
      */
     private boolean hasNavigationBar(WindowManager windowManager) {
-        Display d = windowManager.getDefaultDisplay();
+        Display display = windowManager.getDefaultDisplay();
 
         DisplayMetrics realDisplayMetrics = new DisplayMetrics();
-        d.getRealMetrics(realDisplayMetrics);//获取屏幕的真实尺寸
+        display.getRealMetrics(realDisplayMetrics);//获取屏幕的真实尺寸
         int realHeight = realDisplayMetrics.heightPixels;//屏幕绝对高度（像素）
         int realWidth = realDisplayMetrics.widthPixels;//屏幕绝对宽度（像素）
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        d.getMetrics(displayMetrics);//获取应用可用的显示区域尺寸
+        display.getMetrics(displayMetrics);//获取应用可用的显示区域尺寸
         int displayHeight = displayMetrics.heightPixels; //除去虚拟功能键等非显示区域后的显示区域高度
         int displayWidth = displayMetrics.widthPixels;//除去虚拟功能键等非显示区域后的显示区域宽度
 

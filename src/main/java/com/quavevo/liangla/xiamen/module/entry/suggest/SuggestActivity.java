@@ -46,7 +46,7 @@ public class SuggestActivity extends Activity {
 
     private void bindViews() {
 
-        ImageView back = (ImageView) findViewById(R.id.iv_back);
+        ImageView back = findViewById(R.id.iv_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -54,7 +54,7 @@ public class SuggestActivity extends Activity {
             }
         });
 
-        LinearLayout send = (LinearLayout) findViewById(R.id.sendgsuggest);
+        LinearLayout send = findViewById(R.id.sendgsuggest);
         send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,8 +62,8 @@ public class SuggestActivity extends Activity {
             }
         });
 
-        suggestInput = (EditText) findViewById(R.id.suggest);
-        emailInput = (EditText) findViewById(R.id.email);
+        suggestInput = findViewById(R.id.suggest);
+        emailInput = findViewById(R.id.email);
 
     }
 

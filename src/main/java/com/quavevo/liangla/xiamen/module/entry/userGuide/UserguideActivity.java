@@ -30,14 +30,14 @@ public class UserguideActivity extends RxBaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.tv_toolbartitle)).setText(R.string.guide_title);
-        TextView stepText = (TextView) findViewById(R.id.tv_guide_step);
+        TextView stepText = findViewById(R.id.tv_guide_step);
         stepText.setText(STEP_TEXTS[0]);
-        ViewPager pager = (ViewPager) findViewById(R.id.vp_guide);
+        ViewPager pager = findViewById(R.id.vp_guide);
         pager.setAdapter(new PageImageAdapter(this, STEP_IMAGES));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -45,7 +45,7 @@ public class UserguideActivity extends RxBaseActivity {
                 stepText.setText(STEP_TEXTS[position]);
             }
         });
-        PageIndicatorView indicator = (PageIndicatorView) findViewById(R.id.piv_guide);
+        PageIndicatorView indicator = findViewById(R.id.piv_guide);
         indicator.setViewPager(pager);
         indicator.setSelectedColor(getResources().getColor(R.color.colorPrimary));
     }

@@ -54,16 +54,16 @@ public class HelpCenterActivity extends RxBaseActivity {
         // initList, because it attaches both to the adapter and starts the request.
         initToolbar();
         //查找控件
-        recyclerView = (RecyclerView) findViewById(R.id.ac_help_center_rv);
+        recyclerView = findViewById(R.id.ac_help_center_rv);
         //设置头部
         headerLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.activity_help_center_header, null);
         // The header is inflated with a null parent, so layout_* attributes on its root are not
         // applied at inflation.
-        headerText = (TextView) headerLayout.findViewById(R.id.ac_help_center_header_text);
+        headerText = headerLayout.findViewById(R.id.ac_help_center_header_text);
         headerText.setText("热门问题");
         //设置尾部
         footerLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.activity_help_center_foot, null);
-        footerView = (RelativeLayout) footerLayout.findViewById(R.id.ac_help_center_foot_view);
+        footerView = footerLayout.findViewById(R.id.ac_help_center_foot_view);
         // This footer is the only way into the full list. HelpCenterAllActivity reuses this layout
         // without a footer, so the chain ends there.
         footerView.setOnClickListener(view -> {
@@ -74,13 +74,13 @@ public class HelpCenterActivity extends RxBaseActivity {
 
     //设置Toolbar
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(view -> HelpCenterActivity.this.finish());
-        TextView text = (TextView) findViewById(R.id.tv_toolbartitle);
+        TextView text = findViewById(R.id.tv_toolbartitle);
         text.setText("帮助中心");
 
     }
@@ -103,13 +103,13 @@ public class HelpCenterActivity extends RxBaseActivity {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // The position passed in already has the header row subtracted, so getItem returns the
             // tapped bean.
-            HelpBean.DataBean msgBean = (HelpBean.DataBean) adapter.getItem(position);
+            HelpBean.DataBean help = (HelpBean.DataBean) adapter.getItem(position);
             // WebActivity gets the url and title under the keys skipUrl and menuName. Renaming a
             // key means changing both sides.
             Intent webIntent = new Intent(this, WebActivity.class);
             //传递数据给activity
-            webIntent.putExtra("skipUrl", msgBean.getUrl());
-            webIntent.putExtra("menuName", msgBean.getTitle());
+            webIntent.putExtra("skipUrl", help.getUrl());
+            webIntent.putExtra("menuName", help.getTitle());
             startActivity(webIntent);
         });
         loadData();

@@ -50,23 +50,23 @@ public class HelpCenterAllActivity extends RxBaseActivity {
         // chain. The header must exist before initList adds it.
         initToolbar();
         //查找控件
-        recyclerView = (RecyclerView) findViewById(R.id.ac_help_center_rv);
+        recyclerView = findViewById(R.id.ac_help_center_rv);
         //设置头部
         headerLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.activity_help_center_header, null);
-        headerText = (TextView) headerLayout.findViewById(R.id.ac_help_center_header_text);
+        headerText = headerLayout.findViewById(R.id.ac_help_center_header_text);
         headerText.setText("全部问题");
         initList();
     }
 
     //设置Toolbar
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(view -> HelpCenterAllActivity.this.finish());
-        TextView text = (TextView) findViewById(R.id.tv_toolbartitle);
+        TextView text = findViewById(R.id.tv_toolbartitle);
         text.setText("帮助中心");
 
     }
@@ -86,12 +86,12 @@ public class HelpCenterAllActivity extends RxBaseActivity {
         adapter.addHeaderView(headerLayout);
         // The position already excludes the header row, so getItem maps straight to the data list.
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            HelpBean.DataBean msgBean = (HelpBean.DataBean) adapter.getItem(position);
+            HelpBean.DataBean help = (HelpBean.DataBean) adapter.getItem(position);
             // The keys skipUrl and menuName must match what WebActivity reads.
             Intent webIntent = new Intent(this, WebActivity.class);
             //传递数据给activity
-            webIntent.putExtra("skipUrl", msgBean.getUrl());
-            webIntent.putExtra("menuName", msgBean.getTitle());
+            webIntent.putExtra("skipUrl", help.getUrl());
+            webIntent.putExtra("menuName", help.getTitle());
             startActivity(webIntent);
         });
         loadData();

@@ -55,9 +55,9 @@ public class MessageActivity extends RxBaseActivity {
         // initToolbar only needs toolbar views. initList uses recyclerView, so
         // it must follow the findViewById calls, and loadMessages needs the adapter it creates.
         initToolbar();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
-        emptyView = (LinearLayout) findViewById(R.id.nomsg);
+        recyclerView = findViewById(R.id.recyclerview);
+        refreshLayout = findViewById(R.id.swiperefreshlayout);
+        emptyView = findViewById(R.id.nomsg);
 
         initList();
         // A missing "login" flag reads as false. A fresh install therefore sends no request, and
@@ -89,12 +89,12 @@ public class MessageActivity extends RxBaseActivity {
 
     //设置Toolbar
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        ImageView back = (ImageView) findViewById(R.id.iv_back);
+        ImageView back = findViewById(R.id.iv_back);
         back.setOnClickListener(view -> MessageActivity.this.finish());
-        TextView text = (TextView) findViewById(R.id.tv_toolbartitle);
+        TextView text = findViewById(R.id.tv_toolbartitle);
         text.setText("我的消息");
     }
 

@@ -16,7 +16,7 @@ import com.quavevo.liangla.xiamen.R;
  */
 public class MessageDetailsActivity extends AppCompatActivity {
 
-    private TextView msgtv;
+    private TextView messageText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,26 +30,26 @@ public class MessageDetailsActivity extends AppCompatActivity {
         Intent msgIntent = getIntent();
         // The shown text comes only from the "content" extra. Without it this is null, and
         // setText(null) leaves the view empty.
-        String contentCome = msgIntent.getStringExtra("content");
-        msgtv = (TextView) findViewById(R.id.msgdetailtv);
-        msgtv.setText(contentCome);
+        String content = msgIntent.getStringExtra("content");
+        messageText = findViewById(R.id.msgdetailtv);
+        messageText.setText(content);
     }
 
     //Toolbar
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
 
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        ImageView back = (ImageView) findViewById(R.id.iv_back);
+        ImageView back = findViewById(R.id.iv_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MessageDetailsActivity.this.finish();
             }
         });
-        TextView text = (TextView) findViewById(R.id.tv_toolbartitle);
+        TextView text = findViewById(R.id.tv_toolbartitle);
         text.setText("我的消息");
     }
 

@@ -91,14 +91,14 @@ public class MyInterestsActivity extends RxBaseActivity implements View.OnClickL
             }
         });
 
-        List<RideItemBean> tabList = new ArrayList<>();
+        List<RideItemBean> tabs = new ArrayList<>();
         for (int i = 0; i < tabIcons.length; i++) {
             RideItemBean tab = new RideItemBean();
             tab.setImageRsId(tabIcons[i]);
             tab.setValues(tabNames[i]);
-            tabList.add(tab);
+            tabs.add(tab);
         }
-        tabAdapter.setNewData(tabList);
+        tabAdapter.setNewData(tabs);
     }
 
     private void initList() {

@@ -1,6 +1,5 @@
 package com.quavevo.liangla.xiamen.module.entry.mine.myInterests;
 
-import android.widget.ImageView;
 
 import com.quavevo.liangla.xiamen.R;
 import com.quavevo.liangla.xiamen.entity.mine.MyInterestsBean;
@@ -25,7 +24,6 @@ public class MyInterestsListAdapter extends BaseQuickAdapter<MyInterestsBean.Dat
     }
 
     protected void bindItem(BaseViewHolder helper, final MyInterestsBean.DataBean item) {
-        ImageView icon = helper.getView(R.id.item_interests_list_icon);
         // Begin and end times are epoch milliseconds, the same values the activities compare with
         // System.currentTimeMillis.
         String beginTime = DateFormatter.formatDate(new Date(item.getBeginTime()));
