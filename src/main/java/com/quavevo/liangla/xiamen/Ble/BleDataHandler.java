@@ -132,7 +132,7 @@ public class BleDataHandler {
     int i = 0;
     // A new packet zero-fills the buffer and starts copying after the two length bytes. A
     // continuation chunk copies from index 0.
-    if (bInit == true) {
+    if (bInit) {
       for (i = 0; i < 512; i++) {
         receiveBuffer[i] = (byte) 0;
       }
@@ -186,14 +186,7 @@ public class BleDataHandler {
     }
     Log.e("BleData", "pDataGram=" + pStr);
 
-    switch (pDataGram[0]) {
-      default:
-        break;
-
-    }
-
-    TransMsg pTransMsg = parseMessage(pDataGram);
-    return pTransMsg;
+    return parseMessage(pDataGram);
   }
 
   /**

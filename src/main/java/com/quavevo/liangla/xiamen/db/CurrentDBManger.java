@@ -23,12 +23,12 @@ public class CurrentDBManger {
     /**
      * The ten values bind by position, so the getter order must match the column list exactly.
      */
-    public void addOrder(TransMsg msg, String useId) {
+    public void addOrder(TransMsg msg, String userId) {
         Log.e("ADD", msg.getCurSite());
         orderDBHelper.getWritableDatabase().execSQL("insert into current_table" +
                         "(userId,strCurSite,strEntsite,strEntTime,strExtSite,strExtTime,strTransMoney,strThisSum,strThisCount,strCardCnt) " +
                         "values(?,?,?,?,?,?,?,?,?,?)",
-                new Object[]{useId, msg.getCurSite(), msg.getEntSite(), msg.getEntTime(),
+                new Object[]{userId, msg.getCurSite(), msg.getEntSite(), msg.getEntTime(),
                         msg.getExtSite(), msg.getExtTime(), msg.getTransMoney(), msg.getThisSum(),
                         msg.getThisCount(), msg.getCardCnt()});
 
@@ -37,22 +37,22 @@ public class CurrentDBManger {
     /**
      * Removes every row for the user; when none exist, no write is issued.
      */
-    public void deleteOrder(String useId) {
-        int count = getOrderCount(useId);
+    public void deleteOrder(String userId) {
+        int count = getOrderCount(userId);
 
         if (count > 0) {
             orderDBHelper.getWritableDatabase().execSQL("delete from current_table where userId=?",
-                    new Object[]{useId});
+                    new Object[]{userId});
         }
     }
 
     /**
      * Number of rows stored for this user id, or 0 when there are none.
      */
-    public int getOrderCount(String useId) {
+    public int getOrderCount(String userId) {
 
         Cursor cursor = orderDBHelper.getWritableDatabase().rawQuery("select * from current_table where userId=?",
-                new String[]{useId});
+                new String[]{userId});
 
         int number = cursor.getCount();
         cursor.close();
@@ -64,19 +64,19 @@ public class CurrentDBManger {
     /**
      * Deleting first means the user ends up with exactly one row, holding msg.
      */
-    public void saveEnterOrder(String useId, TransMsg msg) {
-        deleteOrder(useId);
-        addOrder(msg, useId);
+    public void saveEnterOrder(String userId, TransMsg msg) {
+        deleteOrder(userId);
+        addOrder(msg, userId);
     }
 
     // Returns the last stored row for the user, or null if none exists.
-    public TransMsg getAllOrder(String useId) {
+    public TransMsg getAllOrder(String userId) {
 
         TransMsg msg = null;
 
 
         Cursor cursor = orderDBHelper.getWritableDatabase().rawQuery("select * from current_table where userId= ?",
-                new String[]{useId});
+                new String[]{userId});
 
         if (cursor.getCount()>0) {
             while (cursor.moveToNext()) {

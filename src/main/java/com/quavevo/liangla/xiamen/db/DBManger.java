@@ -46,10 +46,10 @@ public class DBManger
         dbHelper.dbExec(dbHelper.initT_Para3011());
         // Each parameter table must hold exactly 375 rows. Any other count, including 0 on first
         // run, hands it to setT_Para3006(true) or setT_Para3011(true).
-        String sql = String.format("select count(*) from T_Para3006;");
+        String sql = "select count(*) from T_Para3006;";
         if (dbHelper.getValueInt(sql) != 375)
             dbHelper.setT_Para3006(true);
-        sql = String.format("select count(*) from T_Para3011;");
+        sql = "select count(*) from T_Para3011;";
         if (dbHelper.getValueInt(sql) != 375)
             dbHelper.setT_Para3011(true);
     }
@@ -72,9 +72,9 @@ public class DBManger
 
         // Only the number of rows is used here. An empty table gets a single seeded row with ID 1.
         Cursor cursor = dbHelper.dbQuery("select ID from T_Current;");
-        int iCol = cursor.getCount();
+        int rowCount = cursor.getCount();
         cursor.close();
-        if (iCol == 0)
+        if (rowCount == 0)
         {
             String insert_bag = "INSERT INTO [T_Current] ([ID], [user_id], [bt_mac], [mb_os], " +
                     "[mb_seq], [mb_timestamp], [enter_site], " +
@@ -99,7 +99,7 @@ public class DBManger
             dbHelper.dbExecTrans(insert_bag);
         }
         else
-            Log.e("ATG", "HMDBManger number== " + iCol);
+            Log.e("ATG", "HMDBManger number== " + rowCount);
         // Runs on both branches, so tT_Current is filled either from the seed row or from the
         // existing one.
         getT_Current();
