@@ -1,19 +1,19 @@
-// Stand-in for blankj AndroidUtilCode LogUtils (obfuscated members): a = e(Object), b = e(tag, Object).
+// Stand-in for blankj AndroidUtilCode LogUtils: e(Object) and e(tag, Object).
 package com.blankj.utilcode.util;
 
 import android.util.Log;
 
-public class LogUtils {
+public final class LogUtils {
     static final String TAG = "LogUtils";
 
-    LogUtils() {
+    private LogUtils() {
     }
 
-    public static void a(Object msg) {
+    public static void e(Object msg) {
         Log.e(TAG, String.valueOf(msg));
     }
 
-    public static void b(String tag, Object msg) {
+    public static void e(String tag, Object msg) {
         Log.e(tag == null ? TAG : tag, String.valueOf(msg));
     }
 }

@@ -1,11 +1,11 @@
-// Stand-in for blankj AndroidUtilCode StringUtils (obfuscated member): a = isEmpty(CharSequence).
+// Stand-in for blankj AndroidUtilCode StringUtils: isEmpty(CharSequence).
 package com.blankj.utilcode.util;
 
-public class StringUtils {
-    StringUtils() {
+public final class StringUtils {
+    private StringUtils() {
     }
 
-    public static boolean a(CharSequence s) {
+    public static boolean isEmpty(CharSequence s) {
         return s == null || s.length() == 0;
     }
 }

@@ -1,17 +1,17 @@
-// Stand-in for blankj AndroidUtilCode ToastUtils (obfuscated member): a = showShort(CharSequence).
+// Stand-in for blankj AndroidUtilCode ToastUtils: showShort(CharSequence).
 package com.blankj.utilcode.util;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-public class ToastUtils {
+public final class ToastUtils {
     private static Toast toast;
 
-    ToastUtils() {
+    private ToastUtils() {
     }
 
-    public static void a(final CharSequence text) {
+    public static void showShort(final CharSequence text) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             show(text);
         } else {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.SizeUtils;
 import com.quavevo.liangla.xiamen.R;
 import com.quavevo.liangla.xiamen.module.entry.home.HomeTextBannersAdapter;
 
@@ -39,12 +39,12 @@ public class AutoScrollRecyclerview extends LinearLayout {
     public void setData(ArrayList<String> textBanners) {
         ImageView imageView = new ImageView(context);
         // The icon and the list share the same 15 height value, so they have the same height.
-        imageView.setLayoutParams(new LayoutParams(b.a(15.0F), b.a(15.0F)));
+        imageView.setLayoutParams(new LayoutParams(SizeUtils.dp2px(15.0F), SizeUtils.dp2px(15.0F)));
         Glide.with(context).load(R.mipmap.home_icon_tip).into(imageView);
         this.addView(imageView);
         RecyclerView recyclerView = new RecyclerView(context);
         // The width wraps its content, so the list takes only the room its items need.
-        recyclerView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, b.a(15.0F)));
+        recyclerView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, SizeUtils.dp2px(15.0F)));
         HomeTextBannersAdapter homeTextBannersAdapter = new HomeTextBannersAdapter();
         // LinearLayoutManager defaults to vertical, so banners stack inside the list's 15-high
         // strip.

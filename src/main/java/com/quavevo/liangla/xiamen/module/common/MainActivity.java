@@ -15,8 +15,8 @@ import android.view.animation.AccelerateInterpolator;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.e;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.quavevo.liangla.xiamen.Adapter.FragmentTabAdapter;
 import com.quavevo.liangla.xiamen.R;
 import com.quavevo.liangla.xiamen.base.RxBaseActivity;
@@ -86,7 +86,7 @@ public class MainActivity extends RxBaseActivity implements ViewPager.OnPageChan
                 }, 300);
                 hideLoading();
             } else {
-                e.a("不显示首页活动");
+                LogUtils.e("不显示首页活动");
                 hideLoading();
             }
         });
@@ -160,7 +160,7 @@ public class MainActivity extends RxBaseActivity implements ViewPager.OnPageChan
         // default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                i.a("再按一次退出");
+                ToastUtils.showShort("再按一次退出");
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 moveTaskToBack(true);

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.EmptyUtils;
 import com.quavevo.liangla.xiamen.R;
 import com.quavevo.liangla.xiamen.base.RxBaseActivity;
 import com.quavevo.liangla.xiamen.module.entry.login.LoginActivity;
@@ -97,10 +97,9 @@ public class SplashActivity extends RxBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_jump:  //跳过
-                // Both buttons route the same way. MainActivity needs d.b to pass on the stored
-                // userid and the login flag to be true; otherwise LoginActivity opens. The splash
-                // finishes either way.
-                if (d.b(PreferenceStore.getString2("userid", "")) &&
+                // Both buttons route the same way. MainActivity needs a stored userid and the login
+                // flag to be true; otherwise LoginActivity opens. The splash finishes either way.
+                if (EmptyUtils.isNotEmpty(PreferenceStore.getString2("userid", "")) &&
                         PreferenceStore.getBoolean2("login", false)) {
                     startActivity(new Intent(this, MainActivity.class));
                     finish();
@@ -110,7 +109,7 @@ public class SplashActivity extends RxBaseActivity {
                 }
                 break;
             case R.id.btn_go:   //进入app
-                if (d.b(PreferenceStore.getString2("userid", "")) &&
+                if (EmptyUtils.isNotEmpty(PreferenceStore.getString2("userid", "")) &&
                         PreferenceStore.getBoolean2("login", false)) {
                     startActivity(new Intent(this, MainActivity.class));
                     finish();

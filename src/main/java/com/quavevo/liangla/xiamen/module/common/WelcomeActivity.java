@@ -3,8 +3,8 @@ package com.quavevo.liangla.xiamen.module.common;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.blankj.utilcode.util.d;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.EmptyUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.quavevo.liangla.xiamen.R;
 import com.quavevo.liangla.xiamen.base.RxBaseActivity;
 import com.quavevo.liangla.xiamen.module.entry.login.LoginActivity;
@@ -59,7 +59,7 @@ public class WelcomeActivity extends RxBaseActivity {
                 }
             });
         }else {
-            i.a("网络已断开");
+            ToastUtils.showShort("网络已断开");
             navigateAfterDelay();
         }
     }
@@ -84,9 +84,9 @@ public class WelcomeActivity extends RxBaseActivity {
                     .compose(this.<Long>bindToLifecycle())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((tick) -> {
-                        // Uses the same routing rule as SplashActivity: d.b on the stored userid
+                        // Uses the same routing rule as SplashActivity: a stored userid
                         // and a true login flag lead to MainActivity.
-                        if (d.b(PreferenceStore.getString2("userid",""))
+                        if (EmptyUtils.isNotEmpty(PreferenceStore.getString2("userid",""))
                                 && PreferenceStore.getBoolean2("login",false)){
                             startActivity(new Intent(this,MainActivity.class));
                             finish();

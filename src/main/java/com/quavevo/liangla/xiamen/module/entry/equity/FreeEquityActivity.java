@@ -77,13 +77,13 @@ public class FreeEquityActivity extends RxBaseActivity {
 
         PublicRequest.getActivityTicket(success -> {
             if (success) {
-                LogUtils.a("获取活动券成功");
+                LogUtils.e("获取活动券成功");
                 ticketId = PreferenceStore.getString("ticketid", "");
                 loadTicketDetail();
             } else {
-                LogUtils.a("获取活动券失败");
+                LogUtils.e("获取活动券失败");
                 hideLoading();
-                ToastUtils.a("数据请求失败,请检查网络是否已断开");
+                ToastUtils.showShort("数据请求失败,请检查网络是否已断开");
             }
         });
 
@@ -102,12 +102,12 @@ public class FreeEquityActivity extends RxBaseActivity {
                         showTicket(bean.getData());
 
                     } else {
-                        LogUtils.a("获取活动券详情失败");
+                        LogUtils.e("获取活动券详情失败");
                         hideLoading();
 
                     }
                 }, e -> {
-                    LogUtils.a(e.getMessage());
+                    LogUtils.e(e.getMessage());
                     hideLoading();
                 });
     }
@@ -153,7 +153,7 @@ public class FreeEquityActivity extends RxBaseActivity {
                         startActivity(loginIntent);
                     }
                 } else {
-                    ToastUtils.a("网络已断开");
+                    ToastUtils.showShort("网络已断开");
                 }
 
 
@@ -176,7 +176,7 @@ public class FreeEquityActivity extends RxBaseActivity {
                         btSure.setBackground(getResources().getDrawable(R.drawable.shape_radius_gray));
 
                     } else if (bean.getCode() == 900007) {
-                        ToastUtils.a("今日已领取,请明天再来");
+                        ToastUtils.showShort("今日已领取,请明天再来");
                         btSure.setText("马上领取");
                         btSure.setTextColor(getResources().getColor(R.color.white));
                         btSure.setBackground(getResources().getDrawable(R.drawable.ripple_rechage_btn));
@@ -185,8 +185,8 @@ public class FreeEquityActivity extends RxBaseActivity {
                         ErrorCodeHandler.handle(bean.getCode());
                     }
                 }, e -> {
-                    LogUtils.a(e.getMessage());
-                    ToastUtils.a("领取失败，请稍后重试");
+                    LogUtils.e(e.getMessage());
+                    ToastUtils.showShort("领取失败，请稍后重试");
                     PreferenceStore.saveBoolean("freehaschange", false);
 
                 });

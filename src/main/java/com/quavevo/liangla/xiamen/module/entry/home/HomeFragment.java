@@ -151,10 +151,10 @@ public class HomeFragment extends RxBaseFragment implements BounceScrollView.Ban
       menus.add(homeMenusBean);
     }
 
-    // newsList is static, so it is shared by every instance. If the check on the stored list
-    // holds, it is replaced by two built-in lines.
+    // newsList is static, so it is shared by every instance. If no lines are stored, it is
+    // replaced by two built-in lines.
     newsList = PreferenceStore.getList("homenews");
-    if (com.blankj.utilcode.util.d.a(newsList)) {
+    if (com.blankj.utilcode.util.EmptyUtils.isEmpty(newsList)) {
       newsList = new ArrayList<>();
       newsList.add("用亮啦APP乘车抽奖、刮奖等你中！");
       newsList.add("用亮啦APP乘车安全、快捷、时尚！");
@@ -189,7 +189,7 @@ public class HomeFragment extends RxBaseFragment implements BounceScrollView.Ban
     HomeMenusAdapter homeMenusAdapter = new HomeMenusAdapter();
     // Two columns, so the four menus form a 2x2 grid.
     rvMenusView.setLayoutManager(new GridLayoutManager(getAppContext(), 2));
-    rvMenusView.addItemDecoration(new GridDividerDecoration(com.blankj.utilcode.util.b.a(1.0F)));
+    rvMenusView.addItemDecoration(new GridDividerDecoration(com.blankj.utilcode.util.SizeUtils.dp2px(1.0F)));
     rvMenusView.setAdapter(homeMenusAdapter);
     homeMenusAdapter.setNewData(menus);
     rvMenusView.addOnItemTouchListener(new OnItemClickListener() {
@@ -222,7 +222,7 @@ public class HomeFragment extends RxBaseFragment implements BounceScrollView.Ban
     //Action
     HomeSmallBannerAdapter homeSmallBannerAdapter = new HomeSmallBannerAdapter();
     rvAction.setLayoutManager(new GridLayoutManager(getAppContext(), 2));
-    rvAction.addItemDecoration(new SpaceItemDecoration(com.blankj.utilcode.util.b.a(5.0F)));
+    rvAction.addItemDecoration(new SpaceItemDecoration(com.blankj.utilcode.util.SizeUtils.dp2px(5.0F)));
     rvAction.setAdapter(homeSmallBannerAdapter);
     homeSmallBannerAdapter.setNewData(smallBanners);
     rvAction.addOnItemTouchListener(new OnItemClickListener() {

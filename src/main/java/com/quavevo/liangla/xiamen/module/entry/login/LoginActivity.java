@@ -13,10 +13,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.d;
-import com.blankj.utilcode.util.e;
-import com.blankj.utilcode.util.f;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.EmptyUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.quavevo.liangla.xiamen.CustomView.CustomTimerButton;
 import com.quavevo.liangla.xiamen.LaApplication;
 import com.quavevo.liangla.xiamen.R;
@@ -75,10 +75,10 @@ public class LoginActivity extends RxBaseActivity {
                     // With several permissions, RxPermissions emits a single result that is true
                     // only if every one of them was granted.
                     if (granted) {
-                        imei = f.a();
+                        imei = PhoneUtils.getIMEI();
                         PreferenceStore.putString("imei", imei);
                     } else {
-                        i.a("权限被拒绝，请在设置里面开启相应权限，若无相应权限会影响使用");
+                        ToastUtils.showShort("权限被拒绝，请在设置里面开启相应权限，若无相应权限会影响使用");
                     }
                 });
     }
@@ -93,22 +93,22 @@ public class LoginActivity extends RxBaseActivity {
                     if (NetworkUtils.getNetworkType(this) != -1) {
                         sendAuthCode();
                     } else {
-                        i.a("网络已断开");
+                        ToastUtils.showShort("网络已断开");
                     }
                 } else {
-                    i.a("请输入正确的手机号码");
+                    ToastUtils.showShort("请输入正确的手机号码");
                 }
                 break;
             case R.id.tv_login:
                 if (NetworkUtils.getNetworkType(this) != -1) {
                     // The checks run in a fixed order: network, phone, code, agreement box. Only
                     // the first failing one is reported.
-                    if (d.a(etPhoneNum.getText().toString())) {
-                        i.a("请输入手机号");
-                    } else if (d.a(etAuthCode.getText().toString())) {
-                        i.a("请输入验证码");
+                    if (EmptyUtils.isEmpty(etPhoneNum.getText().toString())) {
+                        ToastUtils.showShort("请输入手机号");
+                    } else if (EmptyUtils.isEmpty(etAuthCode.getText().toString())) {
+                        ToastUtils.showShort("请输入验证码");
                     } else if (!checkBox.isChecked()) {
-                        i.a("请同意用户协议后再登陆");
+                        ToastUtils.showShort("请同意用户协议后再登陆");
                     } else {
                         long currentTime = System.currentTimeMillis();
                         // A login click less than 1000 ms after the last accepted one is dropped
@@ -120,7 +120,7 @@ public class LoginActivity extends RxBaseActivity {
                         }
                     }
                 } else {
-                    i.a("网络已断开");
+                    ToastUtils.showShort("网络已断开");
                 }
                 break;
             case R.id.rl_back:
@@ -149,7 +149,7 @@ public class LoginActivity extends RxBaseActivity {
         // bindToLifecycle ties the request to this activity's lifecycle, so the result is not
         // delivered to views after the screen ends.
         RetrofitHelper.getApiService()
-                .login(phone, authCode, f.a())
+                .login(phone, authCode, PhoneUtils.getIMEI())
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -176,7 +176,7 @@ public class LoginActivity extends RxBaseActivity {
                     }
                 }, throwable -> {
                     PreferenceStore.saveBoolean("login", false);
-                    e.a(throwable.getMessage());
+                    LogUtils.e(throwable.getMessage());
                     hideProgress();
                 });
     }
@@ -187,7 +187,7 @@ public class LoginActivity extends RxBaseActivity {
      */
     private void sendAuthCode() {
         String phone = etPhoneNum.getText().toString();
-        if (d.b(phone)) {
+        if (EmptyUtils.isNotEmpty(phone)) {
             // The signature covers the trimmed phone and "login". These must be the same values
             // passed to getAuthCode below.
             String sign = ParamsBuilder.create().add("phone", phone.trim()).add("service", "login").build();
@@ -198,17 +198,17 @@ public class LoginActivity extends RxBaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(loginAuthCodeBean -> {
                         if (loginAuthCodeBean.getCode() == 0) {
-                            i.a("验证码发送成功!");
+                            ToastUtils.showShort("验证码发送成功!");
                             ctbCode.startTimer();
                         } else {
-                            i.a("验证码发送失败");
+                            ToastUtils.showShort("验证码发送失败");
                         }
                     }, throwable -> {
-                        i.a("验证码发送失败");
-                        e.a(throwable.getMessage());
+                        ToastUtils.showShort("验证码发送失败");
+                        LogUtils.e(throwable.getMessage());
                     });
         } else {
-            i.a("请输入手机号");
+            ToastUtils.showShort("请输入手机号");
         }
     }
 

@@ -9,9 +9,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.e;
-import com.blankj.utilcode.util.g;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.quavevo.liangla.xiamen.R;
 import com.quavevo.liangla.xiamen.base.RxBaseActivity;
 import com.quavevo.liangla.xiamen.network.RetrofitHelper;
@@ -74,13 +74,13 @@ public class FeedbackActivity extends RxBaseActivity implements View.OnClickList
     }
 
     private void sendFeedback() {
-        if (g.a(contentEdit.getText().toString())) {
+        if (StringUtils.isEmpty(contentEdit.getText().toString())) {
             // An empty content field shows the field's own hint as the message.
-            i.a(contentEdit.getHint());
-        } else if (g.a(emailEdit.getText().toString())) {
-            i.a("请输入邮箱地址");
+            ToastUtils.showShort(contentEdit.getHint());
+        } else if (StringUtils.isEmpty(emailEdit.getText().toString())) {
+            ToastUtils.showShort("请输入邮箱地址");
         } else if (!isEmailValid(emailEdit.getText().toString())) {
-            i.a("请输入正确的邮箱格式");
+            ToastUtils.showShort("请输入正确的邮箱格式");
         } else {
             String userToken = RxUtils.getUserToken();
             // Falls back to "" if no phone number was stored at login.
@@ -96,7 +96,7 @@ public class FeedbackActivity extends RxBaseActivity implements View.OnClickList
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
                         if (response.getCode() == 0) {
-                            i.a("意见反馈成功");
+                            ToastUtils.showShort("意见反馈成功");
                             // The screen closes only on code 0. On any other code or an error the
                             // typed text stays for a retry.
                             finish();
@@ -104,8 +104,8 @@ public class FeedbackActivity extends RxBaseActivity implements View.OnClickList
                             ErrorCodeHandler.handle(response.getCode());
                         }
                     }, throwable -> {
-                        e.b("FeedbackActivity#sendOut", throwable.getMessage());
-                        i.a("意见反馈失败，请稍后重试");
+                        LogUtils.e("FeedbackActivity#sendOut", throwable.getMessage());
+                        ToastUtils.showShort("意见反馈失败，请稍后重试");
                     });
         }
 

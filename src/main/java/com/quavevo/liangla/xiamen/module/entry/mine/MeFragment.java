@@ -187,18 +187,17 @@ public class MeFragment extends RxBaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * Fills the header from stored preferences. An empty-looking nickname, as judged by
-     * StringUtils.a, is replaced with the masked phone number, e.g. 13812345678 shows as
-     * 138****5678.
+     * Fills the header from stored preferences. An empty nickname is replaced with the masked phone
+     * number, e.g. 13812345678 shows as 138****5678.
      */
     private void updateUserInfo() {
         String nickname = PreferenceStore.getString2("nickname", "");
-        if (StringUtils.a(nickname)) {
+        if (StringUtils.isEmpty(nickname)) {
             nickname = PreferenceStore.getString2("phonenum", "").replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
         }
         nameText.setText(nickname);
         String avatar = PreferenceStore.getString2("avatar", "");
-        if (StringUtils.a(avatar)) {
+        if (StringUtils.isEmpty(avatar)) {
             ImageLoader.loadResource(getAppContext(), avatarView, R.mipmap.mine_oritoux);
         } else {
             ImageLoader.loadUrl(getAppContext(), avatarView, avatar);

@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.e;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.quavevo.liangla.xiamen.Adapter.MyRouteAdapter;
 import com.quavevo.liangla.xiamen.R;
 import com.quavevo.liangla.xiamen.base.RxBaseActivity;
@@ -108,8 +108,8 @@ public class MyRouteActivity extends RxBaseActivity implements SwipeRefreshLayou
                         hideRefreshing();
                     }
                 }, throwable -> {
-                    i.a("暂无数据");
-                    e.b("MyRouteActivity#getData", throwable.getMessage());
+                    ToastUtils.showShort("暂无数据");
+                    LogUtils.e("MyRouteActivity#getData", throwable.getMessage());
                     loadFailed();
                     hideRefreshing();
                 });

@@ -22,7 +22,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.EmptyUtils;
 import com.quavevo.liangla.xiamen.LaApplication;
 import com.quavevo.liangla.xiamen.R;
 import com.quavevo.liangla.xiamen.base.RxBaseActivity;
@@ -98,13 +98,13 @@ public class SetUserInfoActivity extends RxBaseActivity implements View.OnClickL
     private void showStoredUserInfo(){
 
         // Fills the form from stored preferences. The avatar is loaded twice: the second load
-        // replaces the first and falls back to the bundled default picture when StringUtils.a
-        // accepts the stored URL.
+        // replaces the first and falls back to the bundled default picture when no URL is
+        // stored.
         avatarUrl = PreferenceStore.getString2("avatar","");
         ImageLoader.loadUrl(this, avatarView, avatarUrl);
         nameEdit.setText(PreferenceStore.getString2("nickname",""));
         String storedAvatar = PreferenceStore.getString2("avatar","");
-        if (StringUtils.a(storedAvatar)){
+        if (StringUtils.isEmpty(storedAvatar)){
             ImageLoader.loadResource(getApplicationContext(),avatarView,R.mipmap.mine_oritoux);
         }else {
             ImageLoader.loadUrl(getApplicationContext(), avatarView, storedAvatar);
@@ -145,24 +145,24 @@ public class SetUserInfoActivity extends RxBaseActivity implements View.OnClickL
     }
 
     /**
-     * Sends the profile to the server. Any field that StringUtils.a accepts after trimming is
+     * Sends the profile to the server. Any field that is empty after trimming is
      * replaced by the value already stored, so the request falls back to the stored values for
      * those fields. avatarObjectKey stays null unless an upload has succeeded on this screen.
      */
     private void saveUserInfo() {
         String autograph = autographEdit.getText().toString().trim();
-        if (StringUtils.a(autograph)) {
+        if (StringUtils.isEmpty(autograph)) {
 
             autograph = PreferenceStore.getString2("autograph","");
         }
         String name = nameEdit.getText().toString().trim();
 
-        if (StringUtils.a(name)) {
+        if (StringUtils.isEmpty(name)) {
             name=PreferenceStore.getString2("nickname","");
         }
 
         String phone = phoneText.getText().toString();
-        if (StringUtils.a(phone)) {
+        if (StringUtils.isEmpty(phone)) {
             phone = PreferenceStore.getString2("phonenum","");
         }
         long time = System.currentTimeMillis();
@@ -190,7 +190,7 @@ public class SetUserInfoActivity extends RxBaseActivity implements View.OnClickL
                         PreferenceStore.putString("avatar",avatarUrl);
 
                         PreferenceStore.putString("autograph",baseRsp.getData().getAutograph());
-                        ToastUtils.a("信息修改成功");
+                        ToastUtils.showShort("信息修改成功");
                         // RESULT_OK is what lets the caller's 5001 handler refresh the profile.
                         setResult(RESULT_OK);
                         finish();
@@ -198,13 +198,13 @@ public class SetUserInfoActivity extends RxBaseActivity implements View.OnClickL
                         // Every failure path calls hideLoading, so the dialog never stays up after
                         // a response or an error.
                         ErrorCodeHandler.handle(baseRsp.getCode());
-                        ToastUtils.a("保存失败");
+                        ToastUtils.showShort("保存失败");
 
                     }
                     hideLoading();
                 }, throwable -> {
-                    LogUtils.b("SetUserInfoActivity#saveUserInfo", throwable.getMessage());
-                    ToastUtils.a("保存失败");
+                    LogUtils.e("SetUserInfoActivity#saveUserInfo", throwable.getMessage());
+                    ToastUtils.showShort("保存失败");
                     hideLoading();
                 });
 
@@ -215,7 +215,7 @@ public class SetUserInfoActivity extends RxBaseActivity implements View.OnClickL
      */
     private void uploadAvatar(String path) {
         if (ossClient == null) { // the upload keys have not come from the server (yet)
-            ToastUtils.a("头像上传失败，请稍后重试");
+            ToastUtils.showShort("头像上传失败，请稍后重试");
             return;
         }
         // The object key is built from two separate reads of the time string. The folder is the
@@ -281,7 +281,7 @@ public class SetUserInfoActivity extends RxBaseActivity implements View.OnClickL
                 // one is checked on its own.
                 runOnUiThread(() -> {
                     hideLoading();
-                    ToastUtils.a("头像上传失败，请稍后重试");
+                    ToastUtils.showShort("头像上传失败，请稍后重试");
                 });
                 if (clientException != null) {
                     clientException.printStackTrace();
@@ -315,12 +315,12 @@ public class SetUserInfoActivity extends RxBaseActivity implements View.OnClickL
                     case PictureConfig.CHOOSE_REQUEST:
                         List<LocalMedia> mediaList = PictureSelector.obtainMultipleResult(data);
                         String path = mediaList.get(0).getCompressPath();
-                        if (d.b(path)) {
+                        if (EmptyUtils.isNotEmpty(path)) {
                             // The local file is previewed first. The upload then replaces the
                             // preview with the remote URL when it succeeds.
                             ImageLoader.loadUrl(this.getApplicationContext(), avatarView, path);
                         }
-                        if (!StringUtils.a(path)) {
+                        if (!StringUtils.isEmpty(path)) {
 
                             uploadAvatar(path);
 

@@ -79,7 +79,7 @@ public class SettingActivity extends RxBaseActivity implements View.OnClickListe
                 if(PreferenceStore.getBoolean2("login",false))
                 confirmLogout();
                 else
-                    ToastUtils.a("未登录");
+                    ToastUtils.showShort("未登录");
 
                 break;
 
@@ -125,8 +125,8 @@ public class SettingActivity extends RxBaseActivity implements View.OnClickListe
                     }
                     hideLoading();
                 }, throwable -> {
-                    ToastUtils.a("退出登录失败");
-                    LogUtils.a(throwable.getMessage());
+                    ToastUtils.showShort("退出登录失败");
+                    LogUtils.e(throwable.getMessage());
                     hideLoading();
                 });
         PreferenceStore.clearPreferences(getApplicationContext());

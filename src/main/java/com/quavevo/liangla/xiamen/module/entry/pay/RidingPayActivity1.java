@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.e;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.quavevo.liangla.xiamen.R;
 import com.quavevo.liangla.xiamen.base.RxBaseActivity;
 import com.quavevo.liangla.xiamen.entity.ridingPay.BlueBleBean;
@@ -82,34 +82,34 @@ public class RidingPayActivity1 extends RxBaseActivity {
         // ignored.
         switch (bleBean.getState()) {
             case "bleboradsucess":
-                e.b(TAG, "蓝牙广播成功");
+                LogUtils.e(TAG, "蓝牙广播成功");
                 readBleNumber();
                 break;
 
             case "blebpermissionsfail":
-                i.a("该设备不支持蓝牙ble");
+                ToastUtils.showShort("该设备不支持蓝牙ble");
                 break;
             case "blereaddata":
-                i.a("远程设备请求读取数据");
+                ToastUtils.showShort("远程设备请求读取数据");
                 break;
             case "blewritedata":
-                i.a("远程设备请求写入数据");
+                ToastUtils.showShort("远程设备请求写入数据");
                 BleDataParser.handleBleBean(bleBean);
                 break;
             case "blehandshake":
-                e.b(TAG, "握手成功");
+                LogUtils.e(TAG, "握手成功");
                 // The handshake payload is sent straight back to the remote device.
                 BleUtil.notifyData(bleBean.getValue());
                 break;
             case "bleenterstation":
-                e.b(TAG, "进站成功");
+                LogUtils.e(TAG, "进站成功");
                 // The device is notified before the screen closes, so the reply goes out even
                 // though finish follows.
                 BleUtil.notifyData(bleBean.getValue());
                 finish();
                 break;
             case "bleexitstation":
-                e.b(TAG, "出站成功");
+                LogUtils.e(TAG, "出站成功");
                 BleUtil.notifyData(bleBean.getValue());
                 finish();
                 break;

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.e;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.quavevo.liangla.xiamen.R;
 import com.quavevo.liangla.xiamen.base.RxBaseActivity;
 import com.quavevo.liangla.xiamen.network.RetrofitHelper;
@@ -132,8 +132,8 @@ public class HelpCenterActivity extends RxBaseActivity {
                     }
                     hideLoading();
                 }, throwable -> {
-                    i.a("数据请求失败");
-                    e.a(throwable.getMessage());
+                    ToastUtils.showShort("数据请求失败");
+                    LogUtils.e(throwable.getMessage());
                     hideLoading();
                 });
     }

@@ -11,8 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.e;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.LogUtils;
 import com.quavevo.liangla.xiamen.R;
 import com.quavevo.liangla.xiamen.base.RxBaseActivity;
 import com.quavevo.liangla.xiamen.network.RetrofitHelper;
@@ -112,8 +111,8 @@ public class MessageActivity extends RxBaseActivity {
                             }
                         },
                         throwable -> {
-                            e.b("MessageActivity#getMsg", "获取我的消息失败" + throwable.getMessage());
-                            i.a("获取我的消息失败");
+                            LogUtils.e("MessageActivity#getMsg", "获取我的消息失败" + throwable.getMessage());
+                            com.blankj.utilcode.util.ToastUtils.showShort("获取我的消息失败");
                         }
                 );
     }

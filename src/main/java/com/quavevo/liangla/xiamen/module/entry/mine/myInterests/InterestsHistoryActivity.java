@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.LogUtils;
 import com.quavevo.liangla.xiamen.R;
 import com.quavevo.liangla.xiamen.base.RxBaseActivity;
 import com.quavevo.liangla.xiamen.network.RetrofitHelper;
@@ -110,7 +110,7 @@ public class InterestsHistoryActivity extends RxBaseActivity implements View.OnC
                 }, error -> {
                     // This is logged under the same tag as MyInterestsActivity, so both screens'
                     // failures appear together in logs.
-                    e.b("MyInterestsActivity#getData", error.getMessage());
+                    LogUtils.e("MyInterestsActivity#getData", error.getMessage());
                 });
     }
 

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.LogUtils;
 import com.quavevo.liangla.xiamen.R;
 import com.quavevo.liangla.xiamen.base.RxBaseActivity;
 import com.quavevo.liangla.xiamen.network.RetrofitHelper;
@@ -151,7 +151,7 @@ public class MyInterestsActivity extends RxBaseActivity implements View.OnClickL
                         ErrorCodeHandler.handle(bean.getCode());
                     }
                 }, error -> {
-                    e.b("MyInterestsActivity#getData", error.getMessage());
+                    LogUtils.e("MyInterestsActivity#getData", error.getMessage());
                 });
     }
 

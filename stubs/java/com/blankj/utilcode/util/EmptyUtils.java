@@ -1,15 +1,15 @@
-// Stand-in for blankj AndroidUtilCode (obfuscated): d.a/d.b = EmptyUtils.isEmpty/isNotEmpty(Object).
+// Stand-in for blankj AndroidUtilCode EmptyUtils: isEmpty/isNotEmpty(Object).
 package com.blankj.utilcode.util;
 
 import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Map;
 
-public final class d {
-    private d() {
+public final class EmptyUtils {
+    private EmptyUtils() {
     }
 
-    public static boolean a(Object obj) {
+    public static boolean isEmpty(Object obj) {
         if (obj == null) return true;
         if (obj instanceof CharSequence) return ((CharSequence) obj).length() == 0;
         if (obj instanceof Collection) return ((Collection<?>) obj).isEmpty();
@@ -17,7 +17,7 @@ public final class d {
         return obj.getClass().isArray() && Array.getLength(obj) == 0;
     }
 
-    public static boolean b(Object obj) {
-        return !a(obj);
+    public static boolean isNotEmpty(Object obj) {
+        return !isEmpty(obj);
     }
 }
