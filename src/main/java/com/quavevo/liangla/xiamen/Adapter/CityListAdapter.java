@@ -55,10 +55,10 @@ public class CityListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.rv_changecity_item, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.icon = (ImageView) convertView.findViewById(R.id.icon_cityprojectname);
-            viewHolder.name = (TextView) convertView.findViewById(R.id.name_cityprojectname);
-            viewHolder.selectedMark = (ImageView) convertView.findViewById(R.id.changeVcode_selectediv);
-            viewHolder.balanceLayout = (RelativeLayout) convertView.findViewById(R.id.balance);
+            viewHolder.icon = convertView.findViewById(R.id.icon_cityprojectname);
+            viewHolder.name = convertView.findViewById(R.id.name_cityprojectname);
+            viewHolder.selectedMark = convertView.findViewById(R.id.changeVcode_selectediv);
+            viewHolder.balanceLayout = convertView.findViewById(R.id.balance);
             convertView.setTag(viewHolder);
         }else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -92,7 +92,7 @@ public class CityListAdapter extends BaseAdapter {
 
     private OnSelectListener listener;
     public interface OnSelectListener{
-        void onSelect(int i);
+        void onSelect(int position);
     }
     public void setOnSelectListener(OnSelectListener listener){
         this.listener = listener;

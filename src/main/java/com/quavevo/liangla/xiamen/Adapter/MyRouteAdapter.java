@@ -50,10 +50,8 @@ public class MyRouteAdapter extends BaseQuickAdapter<MemberShipsBean.DataBean, B
         SimpleDateFormat sdf =   new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // The 1000L makes the multiply happen in long, so 1,500,000,000 seconds becomes
         // 1,500,000,000,000 ms without int overflow.
-        Long lt = Long.valueOf(time*1000L);
-        Date date = new Date(lt);
-        String res = sdf.format(date);
-        return  res;
+        Date date = new Date(time * 1000L);
+        return sdf.format(date);
     }
 
     private String divideScaled(double a, double b, int scale) {
@@ -65,8 +63,8 @@ public class MyRouteAdapter extends BaseQuickAdapter<MemberShipsBean.DataBean, B
         // value.
         BigDecimal b1 = new BigDecimal(String.valueOf(a));
         BigDecimal b2 = new BigDecimal(String.valueOf(b));
-        double divTexts = b1.divide(b2, scale,BigDecimal.ROUND_HALF_UP).doubleValue();
-        return Double.toString(divTexts);
+        double quotient = b1.divide(b2, scale,BigDecimal.ROUND_HALF_UP).doubleValue();
+        return Double.toString(quotient);
 
     }
 

@@ -18,7 +18,6 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        intent.getAction();
         listener = BaseActivity.activeInstance;
         // A null action or a null listener ends here as a caught NullPointerException, so no
         // callback runs for that broadcast.

@@ -35,17 +35,14 @@ public class ApiServiceFactory {
     }
     public static String getUserId(Context context) {
         SharedPreferences sp = context.getSharedPreferences("admin", Context.MODE_PRIVATE);
-        String user = sp.getString("userId", "");
-        return user;
+        return sp.getString("userId", "");
     }
     public static String getUserToken(Context context) {
         SharedPreferences sp = context.getSharedPreferences("admin", Context.MODE_PRIVATE);
-        String token = sp.getString("userToken", "");
-        return token;
+        return sp.getString("userToken", "");
     }
     public static String getTimestamp() {
-        String timestamp = TimeUtils.getCurrentTimestamp();
-        return timestamp;
+        return TimeUtils.getCurrentTimestamp();
     }
 
 }

@@ -30,9 +30,9 @@ public class ChangeVcodeForRide extends LinearLayout {
         // The item layout is inflated straight into this layout, so findViewById on this finds its
         // child views.
         LayoutInflater.from(context).inflate(R.layout.rv_changecity_item, this,true);
-        icon = (ImageView) this.findViewById(R.id.icon_cityprojectname);
-        nameView = (TextView) this.findViewById(R.id.name_cityprojectname);
-        checkIcon = (ImageView) findViewById(R.id.changeVcode_selectediv);
+        icon = this.findViewById(R.id.icon_cityprojectname);
+        nameView = this.findViewById(R.id.name_cityprojectname);
+        checkIcon = findViewById(R.id.changeVcode_selectediv);
     }
 
     public ChangeVcodeForRide(Context context){

@@ -32,12 +32,12 @@ public class LoadingDialog extends Dialog {
         if (instance == null) {
             return;
         }
-        ImageView imageView = (ImageView) findViewById(R.id.spinnerImageView);
+        ImageView imageView = findViewById(R.id.spinnerImageView);
         AnimationDrawable spinner = (AnimationDrawable) imageView.getBackground();
         spinner.start();
     }
     public LoadingDialog setMessage(String strMessage) {
-        TextView tvMsg = (TextView)findViewById(R.id.message);
+        TextView tvMsg = findViewById(R.id.message);
         if (tvMsg != null){
             tvMsg.setText(strMessage);
         }

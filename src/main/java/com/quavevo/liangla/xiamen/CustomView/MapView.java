@@ -270,12 +270,12 @@ public class MapView extends ImageView implements
     }
 
     @Override
-    public boolean onScaleBegin(ScaleGestureDetector arg0) {
+    public boolean onScaleBegin(ScaleGestureDetector detector) {
         return true;
     }
 
     @Override
-    public void onScaleEnd(final ScaleGestureDetector arg0) {
+    public void onScaleEnd(final ScaleGestureDetector detector) {
     }
 
     @Override

@@ -23,7 +23,7 @@ public class MerchantListView extends ListView {
 		// AT_MOST with a very large size lets the list measure all its rows, so it takes its full
 		// content height inside a scrolling parent. The shift by 2 keeps the size clear of the two
 		// high bits that hold the MeasureSpec mode.
-		int expandSepc = View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST);
-		super.onMeasure(widthMeasureSpec, expandSepc);
+		int expandSpec = View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST);
+		super.onMeasure(widthMeasureSpec, expandSpec);
 	}
 }

@@ -117,7 +117,7 @@ public abstract class RxBaseFragment extends RxFragment {
     }
 
     public <T extends View> T findView(int id) {
-        return (T) rootView.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     //获取布局资源文件的ID

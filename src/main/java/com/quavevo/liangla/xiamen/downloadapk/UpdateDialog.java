@@ -42,14 +42,14 @@ public class UpdateDialog extends Dialog {
         super(context, R.style.customDialog);
         setContentView(R.layout.dialog_update);
         setCancelable(false);
-        progressBar = (ProgressBar) findViewById(R.id.pb_update);
-        progressText = (TextView) findViewById(R.id.tv_update_progress);
+        progressBar = findViewById(R.id.pb_update);
+        progressText = findViewById(R.id.tv_update_progress);
     }
 
     @Override
     public void show() {
         super.show();
-        PublicRequest.checkVersion(PreferenceStore.getString2("areaspell", ""), new DeviceCallback() {
+        PublicRequest.checkVersion(PreferenceStore.getString("areaspell", ""), new DeviceCallback() {
             @Override
             public void onDeviceInfo(String areaspell, String name, int versioncode, String contentdesc) {
                 newer = versioncode > AreaHandler.appVersionCode(getContext());

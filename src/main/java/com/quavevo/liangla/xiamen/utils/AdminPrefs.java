@@ -6,7 +6,7 @@ import android.content.Context;
 public class AdminPrefs {
 
     /** 0 when the key was never written. */
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         return context.getSharedPreferences("admin", Context.MODE_PRIVATE).getInt(key, 0);
     }
 }

@@ -11,8 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's key-value store. The "2" getters read the same file as the plain ones, so every key
- * reads back what putString/saveBoolean/putList wrote, whichever getter a screen uses.
+ * The app's key-value store: every key reads back what putString/saveBoolean/putList wrote.
  */
 public class PreferenceStore {
     private static final String NAME = "liangla";
@@ -29,20 +28,12 @@ public class PreferenceStore {
         return prefs().getString(key, def);
     }
 
-    public static String getString2(String key, String def) {
-        return getString(key, def);
-    }
-
     public static void saveBoolean(String key, boolean value) {
         prefs().edit().putBoolean(key, value).apply();
     }
 
     public static boolean getBoolean(String key, boolean def) {
         return prefs().getBoolean(key, def);
-    }
-
-    public static boolean getBoolean2(String key, boolean def) {
-        return getBoolean(key, def);
     }
 
     /** Stored as a JSON array, so the order is kept. */

@@ -39,8 +39,7 @@ public class UtilsRulesTest {
         PreferenceStore.putList("homenews", Arrays.asList("b", "a"));
 
         assertEquals("u1", PreferenceStore.getString("userid", ""));
-        assertEquals("u1", PreferenceStore.getString2("userid", ""));
-        assertTrue(PreferenceStore.getBoolean("login", false) && PreferenceStore.getBoolean2("login", false));
+        assertTrue(PreferenceStore.getBoolean("login", false));
         assertEquals("u1", ApiServiceFactory.getUserId(app));
         assertEquals("ut", ApiServiceFactory.getUserToken(app));
         assertEquals("u1", RxUtils.getUserId());
@@ -52,8 +51,8 @@ public class UtilsRulesTest {
         news.clear();
 
         PreferenceStore.clearPreferences(app);
-        assertEquals("", PreferenceStore.getString2("userid", ""));
-        assertFalse(PreferenceStore.getBoolean2("login", false));
+        assertEquals("", PreferenceStore.getString("userid", ""));
+        assertFalse(PreferenceStore.getBoolean("login", false));
         assertTrue(PreferenceStore.getList("homenews").isEmpty());
         assertEquals("", ApiServiceFactory.getUserId(app));
     }

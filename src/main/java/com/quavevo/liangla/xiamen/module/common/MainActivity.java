@@ -75,7 +75,7 @@ public class MainActivity extends RxBaseActivity implements ViewPager.OnPageChan
      * hides the loading.
      */
     private void loadHomeDisplay() {
-        userId = PreferenceStore.getString2("userid", "");
+        userId = PreferenceStore.getString("userid", "");
         showLoading("数据加载中");
         PublicRequest.getHomeDisplay(result -> {
             if (result) {

@@ -99,8 +99,8 @@ public class SplashActivity extends RxBaseActivity {
             case R.id.ll_jump:  //跳过
                 // Both buttons route the same way. MainActivity needs a stored userid and the login
                 // flag to be true; otherwise LoginActivity opens. The splash finishes either way.
-                if (EmptyUtils.isNotEmpty(PreferenceStore.getString2("userid", "")) &&
-                        PreferenceStore.getBoolean2("login", false)) {
+                if (EmptyUtils.isNotEmpty(PreferenceStore.getString("userid", "")) &&
+                        PreferenceStore.getBoolean("login", false)) {
                     startActivity(new Intent(this, MainActivity.class));
                     finish();
                 } else {
@@ -109,8 +109,8 @@ public class SplashActivity extends RxBaseActivity {
                 }
                 break;
             case R.id.btn_go:   //进入app
-                if (EmptyUtils.isNotEmpty(PreferenceStore.getString2("userid", "")) &&
-                        PreferenceStore.getBoolean2("login", false)) {
+                if (EmptyUtils.isNotEmpty(PreferenceStore.getString("userid", "")) &&
+                        PreferenceStore.getBoolean("login", false)) {
                     startActivity(new Intent(this, MainActivity.class));
                     finish();
                 } else {

@@ -46,7 +46,7 @@ public class WelcomeActivity extends RxBaseActivity {
         // -1 means no network. The version check is skipped and the navigation timer starts at
         // once.
         if (NetworkUtils.getNetworkType(this) != -1){
-            PublicRequest.checkVersion(PreferenceStore.getString2("areaspell",""), new DeviceCallback() {
+            PublicRequest.checkVersion(PreferenceStore.getString("areaspell",""), new DeviceCallback() {
                 @Override
                 public void onDeviceInfo(String areaspell, String name, int versioncode, String contentdesc) {
                     AreaHandler.handleVersionInfo(WelcomeActivity.this,areaspell,name,versioncode,contentdesc);
@@ -70,7 +70,7 @@ public class WelcomeActivity extends RxBaseActivity {
      * bound to the activity lifecycle.
      */
     public void navigateAfterDelay() {
-        if (PreferenceStore.getBoolean2("isfrist",true)){
+        if (PreferenceStore.getBoolean("isfrist",true)){
             PreferenceStore.saveBoolean("isfrist",false);
             Observable.timer(2000, TimeUnit.MILLISECONDS)
                     .compose(this.<Long>bindToLifecycle())
@@ -86,8 +86,8 @@ public class WelcomeActivity extends RxBaseActivity {
                     .subscribe((tick) -> {
                         // Uses the same routing rule as SplashActivity: a stored userid
                         // and a true login flag lead to MainActivity.
-                        if (EmptyUtils.isNotEmpty(PreferenceStore.getString2("userid",""))
-                                && PreferenceStore.getBoolean2("login",false)){
+                        if (EmptyUtils.isNotEmpty(PreferenceStore.getString("userid",""))
+                                && PreferenceStore.getBoolean("login",false)){
                             startActivity(new Intent(this,MainActivity.class));
                             finish();
                         }else {

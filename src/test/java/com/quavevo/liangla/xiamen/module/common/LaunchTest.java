@@ -79,8 +79,8 @@ public class LaunchTest {
     @Test
     public void firstRunOpensTheIntroThenLaterRunsRouteBySession() throws Exception {
         assertEquals(SplashActivity.class.getName(), launch());
-        assertFalse(PreferenceStore.getBoolean2("isfrist", true));
-        assertEquals("xiamen", PreferenceStore.getString2("areaspell", ""));
+        assertFalse(PreferenceStore.getBoolean("isfrist", true));
+        assertEquals("xiamen", PreferenceStore.getString("areaspell", ""));
         assertEquals(LoginActivity.class.getName(), launch());
         logIn();
         assertEquals(MainActivity.class.getName(), launch());

@@ -136,7 +136,7 @@ public class HomeFragment extends RxBaseFragment implements BounceScrollView.Ban
 
     clearData();
 
-    areaSpell = PreferenceStore.getString2("areaspell", "");
+    areaSpell = PreferenceStore.getString("areaspell", "");
 
     //Banner
     for (int i = 0; i < bannerPics.length; i++) {
@@ -277,11 +277,11 @@ public class HomeFragment extends RxBaseFragment implements BounceScrollView.Ban
       case R.id.tv_home_scan:
         // Read once, before the asynchronous quota check, so the callback uses the value from tap
         // time.
-        int station = AdminPrefs.getInt2(getActivity(), "station");
+        int station = AdminPrefs.getInt(getActivity(), "station");
         // When not logged in, the login screen opens. When logged in, a true quota result opens
         // RidingPayActivity. Otherwise a station of 0 goes through chooseStation first, and any
         // other value opens RidingPayActivity.
-        if (PreferenceStore.getBoolean2("login", false)) {
+        if (PreferenceStore.getBoolean("login", false)) {
           PublicRequest.checkExchangeQuota(hasQuota -> {
             if (!isAdded()) { // the user left the screen before the reply
               return;

@@ -113,7 +113,7 @@ public class MeFragment extends RxBaseFragment implements View.OnClickListener, 
 
         // Every item needs the stored login flag. Without it, any click opens the login screen
         // instead.
-        if (PreferenceStore.getBoolean2("login", false)) {
+        if (PreferenceStore.getBoolean("login", false)) {
             switch (view.getId()) {
                 case R.id.fragment_me_info:
                     SetUserInfoActivity.start(getActivity());
@@ -156,7 +156,7 @@ public class MeFragment extends RxBaseFragment implements View.OnClickListener, 
      */
     private void refreshIfLoggedIn() {
 
-        if (PreferenceStore.getBoolean2("login", false)) {
+        if (PreferenceStore.getBoolean("login", false)) {
             updateUserInfo();
         }
     }
@@ -191,21 +191,21 @@ public class MeFragment extends RxBaseFragment implements View.OnClickListener, 
      * number, e.g. 13812345678 shows as 138****5678.
      */
     private void updateUserInfo() {
-        String nickname = PreferenceStore.getString2("nickname", "");
+        String nickname = PreferenceStore.getString("nickname", "");
         if (StringUtils.isEmpty(nickname)) {
-            nickname = PreferenceStore.getString2("phonenum", "").replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+            nickname = PreferenceStore.getString("phonenum", "").replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
         }
         nameText.setText(nickname);
-        String avatar = PreferenceStore.getString2("avatar", "");
+        String avatar = PreferenceStore.getString("avatar", "");
         if (StringUtils.isEmpty(avatar)) {
             ImageLoader.loadResource(getAppContext(), avatarView, R.mipmap.mine_oritoux);
         } else {
             ImageLoader.loadUrl(getAppContext(), avatarView, avatar);
         }
         // Points default to "0" when none are stored.
-        integralText.setText("积分：" + PreferenceStore.getString2("integral", "0"));
+        integralText.setText("积分：" + PreferenceStore.getString("integral", "0"));
 
-        String autograph = PreferenceStore.getString2("autograph", "");
+        String autograph = PreferenceStore.getString("autograph", "");
         autographText.setText(autograph);
 
 

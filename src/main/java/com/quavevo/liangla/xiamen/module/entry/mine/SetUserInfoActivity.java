@@ -100,10 +100,10 @@ public class SetUserInfoActivity extends RxBaseActivity implements View.OnClickL
         // Fills the form from stored preferences. The avatar is loaded twice: the second load
         // replaces the first and falls back to the bundled default picture when no URL is
         // stored.
-        avatarUrl = PreferenceStore.getString2("avatar","");
+        avatarUrl = PreferenceStore.getString("avatar","");
         ImageLoader.loadUrl(this, avatarView, avatarUrl);
-        nameEdit.setText(PreferenceStore.getString2("nickname",""));
-        String storedAvatar = PreferenceStore.getString2("avatar","");
+        nameEdit.setText(PreferenceStore.getString("nickname",""));
+        String storedAvatar = PreferenceStore.getString("avatar","");
         if (StringUtils.isEmpty(storedAvatar)){
             ImageLoader.loadResource(getApplicationContext(),avatarView,R.mipmap.mine_oritoux);
         }else {
@@ -111,8 +111,8 @@ public class SetUserInfoActivity extends RxBaseActivity implements View.OnClickL
         }
         // The stored phone defaults to "0", not "", so this text view is never filled from an
         // empty default.
-        phoneText.setText(PreferenceStore.getString2("phonenum","0"));
-        autographEdit.setText(PreferenceStore.getString2("autograph",""));
+        phoneText.setText(PreferenceStore.getString("phonenum","0"));
+        autographEdit.setText(PreferenceStore.getString("autograph",""));
     }
 
     private void initToolbar() {
@@ -153,17 +153,17 @@ public class SetUserInfoActivity extends RxBaseActivity implements View.OnClickL
         String autograph = autographEdit.getText().toString().trim();
         if (StringUtils.isEmpty(autograph)) {
 
-            autograph = PreferenceStore.getString2("autograph","");
+            autograph = PreferenceStore.getString("autograph","");
         }
         String name = nameEdit.getText().toString().trim();
 
         if (StringUtils.isEmpty(name)) {
-            name=PreferenceStore.getString2("nickname","");
+            name=PreferenceStore.getString("nickname","");
         }
 
         String phone = phoneText.getText().toString();
         if (StringUtils.isEmpty(phone)) {
-            phone = PreferenceStore.getString2("phonenum","");
+            phone = PreferenceStore.getString("phonenum","");
         }
         long time = System.currentTimeMillis();
         UserInfoRequest request = new UserInfoRequest(autograph, avatarObjectKey, name, phone, time,0);

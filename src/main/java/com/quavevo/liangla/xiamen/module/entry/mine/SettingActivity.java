@@ -76,7 +76,7 @@ public class SettingActivity extends RxBaseActivity implements View.OnClickListe
             case R.id.ac_setting_logout:
                 // The logout confirmation is offered only while the stored login flag is true.
                 // Otherwise the user just sees a toast.
-                if(PreferenceStore.getBoolean2("login",false))
+                if(PreferenceStore.getBoolean("login",false))
                 confirmLogout();
                 else
                     ToastUtils.showShort("未登录");
@@ -160,7 +160,7 @@ public class SettingActivity extends RxBaseActivity implements View.OnClickListe
      * is hidden in both states.
      */
     private void refreshLoginState() {
-        boolean isLoginFlag = PreferenceStore.getBoolean2("login", false);
+        boolean isLoginFlag = PreferenceStore.getBoolean("login", false);
         if (isLoginFlag) {
             phoneItem.setVisibility(View.VISIBLE);
             passwordItem.setVisibility(View.GONE);
@@ -168,7 +168,7 @@ public class SettingActivity extends RxBaseActivity implements View.OnClickListe
 
             // The first eleven-digit run is masked in the middle, e.g. 13812345678 becomes
             // 138****5678. Shorter numbers are shown unchanged.
-            String phone = PreferenceStore.getString2("phonenum", "").replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+            String phone = PreferenceStore.getString("phonenum", "").replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
             phoneItem.setRightString(phone);
         } else {
             phoneItem.setVisibility(View.GONE);

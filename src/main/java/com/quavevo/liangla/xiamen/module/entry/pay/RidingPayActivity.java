@@ -135,7 +135,7 @@ public class RidingPayActivity extends RxBaseActivity {
         DBManger dbManger = new DBManger(this);
         dbManger.T_RecordAdd(record);
         dbManger.closeDB();
-        new EnterDBManger(this).addEnterOrder(new UploadTradeMsg(PreferenceStore.getString2("areaspell", ""), bleAddress,
+        new EnterDBManger(this).addEnterOrder(new UploadTradeMsg(PreferenceStore.getString("areaspell", ""), bleAddress,
                 msg.getAgmNum(), msg.getMac(), msg.getEntSite(), String.valueOf(entTime), msg.getExtSite(),
                 String.valueOf(extTime), "metro", msg.getCardCnt(), String.valueOf(fee), String.valueOf(sum),
                 Integer.parseInt(msg.getTransType(), 16)));

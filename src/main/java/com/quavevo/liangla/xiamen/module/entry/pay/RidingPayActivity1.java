@@ -119,8 +119,8 @@ public class RidingPayActivity1 extends RxBaseActivity {
     }
 
     private void readBleNumber() {
-        String phone = PreferenceStore.getString2("userid", "");
-        String blueAddress = PreferenceStore.getString2("bleaddress", "");
+        String phone = PreferenceStore.getString("userid", "");
+        String blueAddress = PreferenceStore.getString("bleaddress", "");
         // Strips colons from the stored address, for example "AA:BB:CC:DD:EE:FF" becomes
         // "AABBCCDDEEFF".
         String blueNo = blueAddress.replace(":","").trim();
@@ -130,7 +130,7 @@ public class RidingPayActivity1 extends RxBaseActivity {
         // The flag defaults to true, so the guide shows on first use. It is cleared right after
         // starting the guide so later visits skip it. The key spelling must stay as it is to match
         // stored values.
-        if (PreferenceStore.getBoolean2("isfristriding", true)) {
+        if (PreferenceStore.getBoolean("isfristriding", true)) {
             startActivity(new Intent(this, UserguideActivity.class));
             PreferenceStore.saveBoolean("isfristriding", false);
         }

@@ -130,8 +130,8 @@ public class RideFragment extends RxBaseFragment implements View.OnClickListener
 
             case R.id.fragment_ride_scan:
                 // station is read at click time, and the async callback uses that captured value.
-                final int station = AdminPrefs.getInt2(getActivity(), "station");
-                boolean isLogin = PreferenceStore.getBoolean2("login", false);
+                final int station = AdminPrefs.getInt(getActivity(), "station");
+                boolean isLogin = PreferenceStore.getBoolean("login", false);
                 if (isLogin) {
                     // If the quota check passes, the pay screen opens. If it fails, station 0
                     // sends the user to recharge, and any other station still opens the pay
@@ -168,7 +168,7 @@ public class RideFragment extends RxBaseFragment implements View.OnClickListener
         recycler.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                boolean isLogin = PreferenceStore.getBoolean2("login", false);
+                boolean isLogin = PreferenceStore.getBoolean("login", false);
                 if (isLogin) {
                     // Positions follow the array order: 0 is recharge and 1 is my route. Tile 2
                     // does nothing, and any tap while logged out goes to login.
@@ -243,9 +243,9 @@ public class RideFragment extends RxBaseFragment implements View.OnClickListener
         // This assumes the three items built in onReload, with indices 0 to 2 matching labels.
         // Missing preferences show "0". The values come from PreferenceStore, not from dataBean.
         List<RideItemBean> data = adapter.getData();
-        data.get(0).setValues(PreferenceStore.getString2("userAccount", "0"));
-        data.get(1).setValues(PreferenceStore.getString2("rideTime", "0"));
-        data.get(2).setValues(PreferenceStore.getString2("lowCarbon", "0"));
+        data.get(0).setValues(PreferenceStore.getString("userAccount", "0"));
+        data.get(1).setValues(PreferenceStore.getString("rideTime", "0"));
+        data.get(2).setValues(PreferenceStore.getString("lowCarbon", "0"));
         adapter.setNewData(data);
     }
 

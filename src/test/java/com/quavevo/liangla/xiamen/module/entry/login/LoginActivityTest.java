@@ -135,12 +135,11 @@ public class LoginActivityTest {
         AppBackend.User user = ((Map<String, AppBackend.User>) server.state.get("users")).get(PHONE);
         assertEquals(IMEI, user.imei);
         assertEquals(IMEI, PreferenceStore.getString("imei", ""));
-        assertTrue(PreferenceStore.getBoolean("login", false) && PreferenceStore.getBoolean2("login", false));
+        assertTrue(PreferenceStore.getBoolean("login", false));
         assertEquals(user.userId, PreferenceStore.getString("userid", ""));
-        assertEquals(user.userId, PreferenceStore.getString2("userid", ""));
-        assertEquals(user.userToken, PreferenceStore.getString2("usertoken", ""));
-        assertEquals(user.loginToken, PreferenceStore.getString2("logintoken", ""));
-        assertEquals(String.valueOf(user.tokenEndTime), PreferenceStore.getString2("tokenendtime", ""));
+        assertEquals(user.userToken, PreferenceStore.getString("usertoken", ""));
+        assertEquals(user.loginToken, PreferenceStore.getString("logintoken", ""));
+        assertEquals(String.valueOf(user.tokenEndTime), PreferenceStore.getString("tokenendtime", ""));
         assertEquals(PHONE, PreferenceStore.getString("phonenum", ""));
         Context app = RuntimeEnvironment.getApplication();
         assertEquals(user.userId, ApiServiceFactory.getUserId(app));
@@ -158,7 +157,7 @@ public class LoginActivityTest {
         String code = codes().get(PHONE);
         logIn(code.equals("000000") ? "111111" : "000000");
         waitFor(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertFalse(PreferenceStore.getBoolean2("login", true));
+        assertFalse(PreferenceStore.getBoolean("login", true));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(code, codes().get(PHONE)); // still valid
         assertTrue(((Map<?, ?>) server.state.get("users")).isEmpty());

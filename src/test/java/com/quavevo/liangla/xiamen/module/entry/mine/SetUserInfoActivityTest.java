@@ -73,8 +73,8 @@ public class SetUserInfoActivityTest {
         save();
         assertEquals("小厦", user.nickname);
         assertEquals("爱坐地铁", user.autograph);
-        assertEquals("小厦", PreferenceStore.getString2("nickname", ""));
-        assertEquals("爱坐地铁", PreferenceStore.getString2("autograph", ""));
+        assertEquals("小厦", PreferenceStore.getString("nickname", ""));
+        assertEquals("爱坐地铁", PreferenceStore.getString("autograph", ""));
     }
 
     /** The user taps the avatar and picks a picture in the system picker. */
@@ -97,12 +97,12 @@ public class SetUserInfoActivityTest {
     public void avatarPickedUploadedAndServedBack() throws Exception {
         MeSession.waitFor(() -> LaApplication.getInstance().getOssClient() != null);
         pickAvatar();
-        MeSession.waitFor(() -> !PreferenceStore.getString2("localAvatar", "").isEmpty()
+        MeSession.waitFor(() -> !PreferenceStore.getString("localAvatar", "").isEmpty()
                 && !ShadowDialog.getLatestDialog().isShowing()); // hidden once the object key is kept
         save();
 
         assertTrue(user.avatar.endsWith("avatar.jpg")); // the server got the object key
-        String url = PreferenceStore.getString2("avatar", "");
+        String url = PreferenceStore.getString("avatar", "");
         Object shown = form.findViewById(R.id.ac_set_user_avatar).getTag(); // Glide's request for the view
         Field model = shown.getClass().getDeclaredField("model");
         model.setAccessible(true);
@@ -113,7 +113,7 @@ public class SetUserInfoActivityTest {
                 served.write(b);
             }
         }
-        File upload = new File(PreferenceStore.getString2("localAvatar", ""));
+        File upload = new File(PreferenceStore.getString("localAvatar", ""));
         assertArrayEquals(java.nio.file.Files.readAllBytes(upload.toPath()), served.toByteArray());
     }
 

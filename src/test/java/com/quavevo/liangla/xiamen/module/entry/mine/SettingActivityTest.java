@@ -61,7 +61,7 @@ public class SettingActivityTest {
         settings.findViewById(R.id.ac_setting_logout).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        MeSession.waitFor(() -> !PreferenceStore.getBoolean2("login", false)); // cleared whatever the answer
+        MeSession.waitFor(() -> !PreferenceStore.getBoolean("login", false)); // cleared whatever the answer
         MeSession.waitFor(() -> user.loginToken.isEmpty());
         MeSession.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), next(settings));

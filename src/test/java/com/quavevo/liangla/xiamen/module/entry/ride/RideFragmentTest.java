@@ -65,7 +65,7 @@ public class RideFragmentTest {
     public void figuresComeFromTheServerAndRefreshOnBounce() throws Exception {
         AppBackend.User user = signIn(server, 1234);
         openRideTab();
-        waitFor(() -> "12.34".equals(PreferenceStore.getString2("userAccount", "")));
+        waitFor(() -> "12.34".equals(PreferenceStore.getString("userAccount", "")));
         waitFor(() -> "12.34".equals(tile(0)));
         assertEquals("0", tile(1));
 

@@ -61,7 +61,7 @@ public class MessageActivity extends RxBaseActivity {
         initList();
         // A missing "login" flag reads as false. A fresh install therefore sends no request, and
         // the empty layout stays visible.
-        if (PreferenceStore.getBoolean2("login", false)) {//如果登陆过了，获取信息
+        if (PreferenceStore.getBoolean("login", false)) {//如果登陆过了，获取信息
             // Any network type other than -1 sends the request. -1 shows the disconnected toast
             // and loads nothing.
             if (NetworkUtils.getNetworkType(this) != -1)
